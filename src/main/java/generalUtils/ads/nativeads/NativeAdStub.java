@@ -1,0 +1,8 @@
+package generalUtils.ads.nativeads;
+
+/**
+ * Marker type held by StartAppNativeAds.
+ */
+public class NativeAdStub {
+
+}
