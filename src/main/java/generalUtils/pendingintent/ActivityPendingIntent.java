@@ -2,6 +2,7 @@ package generalUtils.pendingintent;
 
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 
 import generalUtils.ui.MyApplication;
@@ -30,6 +31,7 @@ public class ActivityPendingIntent {
         }
         // FLAG_UPDATE_CURRENT reuses a matching PendingIntent (same request code and target) and
         // replaces its extras with these.
-        return PendingIntent.getActivity(MyApplication.getAppContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(MyApplication.getAppContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT
+                | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
     }
 }

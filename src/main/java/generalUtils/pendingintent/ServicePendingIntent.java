@@ -2,6 +2,7 @@ package generalUtils.pendingintent;
 
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 
 import generalUtils.ui.MyApplication;
@@ -29,6 +30,7 @@ public class ServicePendingIntent {
             intent.putExtras(extras);
         // A PendingIntent with the same request code and target is reused, and only its extras are
         // replaced.
-        return PendingIntent.getService(MyApplication.getAppContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getService(MyApplication.getAppContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT
+                | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
     }
 }

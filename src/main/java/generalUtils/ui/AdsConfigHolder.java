@@ -1,6 +1,6 @@
 package generalUtils.ui;
 
-import com.google.a.e;
+import com.google.gson.Gson;
 
 import generalUtils.ads.AdsConfig;
 import generalUtils.ads.nativeads.NativeAdsHelper;
@@ -19,7 +19,7 @@ public class AdsConfigHolder {
         if (adsConfig != null) return adsConfig;
         String adsConfigJson = Prefs.getString2("TYPE_ADS", null);
         if (adsConfigJson == null) return null;
-        adsConfig = new e().a(adsConfigJson, AdsConfig.class);
+        adsConfig = new Gson().fromJson(adsConfigJson, AdsConfig.class);
         return adsConfig;
     }
     public static AdsConfigHolder getInstance() {

@@ -105,13 +105,13 @@ public abstract class FgBaseRecyclerLoadBgSimple<T> extends Fragment {
             ArrayList<T> items;
 
             @Override
-            public boolean doInBackground(LoadingTask task) throws Exception {
+            public boolean runInBackground(LoadingTask task) throws Exception {
                 items = getItems();
                 return true;
             }
 
             @Override
-            public void onPostExecute(boolean result, BaseAsyncTask task) throws Exception {
+            public void onFinished(boolean result, BaseAsyncTask task) throws Exception {
                 // If the fragment is detached by the time loading ends, nothing is updated and the
                 // progress bar stays visible.
                 if (getActivity() != null) {

@@ -26,8 +26,8 @@ abstract public class GeneralActvivityBackLoadDataBg extends GeneralActionBarAct
         setContentView(getLayoutId());
         ButterKnife.inject(this);
         setSupportActionBar(getToolbar());
-        b().a(true);
-        b().a(getToolbarTitle());
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getToolbarTitle());
         initExtras();
         // loadInBackground runs off the main thread and must not touch views; UI updates belong in
         // onDataReady.

@@ -24,8 +24,8 @@ abstract public class GeneralActvivityBackWithToolbar extends GeneralActionBarAc
         setContentView(getLayoutId());
         ButterKnife.inject(this);
         setSupportActionBar(getToolbar());
-        b().a(true);
-        b().a(getToolbarTitle());
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getToolbarTitle());
     }
 
     @Override

@@ -22,20 +22,20 @@ abstract public class GeneralMenuActionbar extends GeneralActionBarActivity {
         // onInitialize runs first so the subclass can set the content view; getDrawerLayout below
         // needs it.
         onInitialize(savedInstanceState);
-        actionBar = b();
+        actionBar = getSupportActionBar();
         final DrawerLayout drawerlayout = getDrawerLayout();
         drawerToggle = new ActionBarDrawerToggle(
                 this, drawerlayout, R.string.Share, R.string.app_name);
         drawerlayout.addDrawerListener(drawerToggle);
-        actionBar.a(true);
-        actionBar.b(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Sync the toggle state after onRestoreInstanceState has occurred.
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

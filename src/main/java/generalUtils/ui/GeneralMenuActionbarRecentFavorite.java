@@ -23,22 +23,22 @@ abstract public class GeneralMenuActionbarRecentFavorite<T> extends BaseActivity
         super.onCreate(savedInstanceState);
         // onInitialize must set the content view, since the drawer layout is fetched right after.
         onInitialize(savedInstanceState);
-        ActionBar actionBar = b();
-        actionBar.a(getTitle());
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle(getTitle());
         final DrawerLayout drawerlayout = getDrawerLayout();
         drawerToggle = new ActionBarDrawerToggle(
                 this, drawerlayout, R.string.Share, R.string.app_name);
         // setDrawerListener replaces any listener already set, unlike addDrawerListener.
         drawerlayout.setDrawerListener(drawerToggle);
-        actionBar.a(true);
-        actionBar.b(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Sync the toggle state after onRestoreInstanceState has occurred.
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

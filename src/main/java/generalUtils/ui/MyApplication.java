@@ -5,16 +5,18 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.activeandroid.ActiveAndroid;
-import com.b.a.a.b.a.c;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.tienganh.tu.vung.hinh.anh.R;
 
 import generalUtils.ads.interstitial.AdsCenter;
-import generalUtils.volley.Request;
-import generalUtils.volley.RequestQueue;
-import generalUtils.volley.toolbox.Volley;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Application singleton holding ads state, image loader setup, a main-thread handler and a request
@@ -70,24 +72,24 @@ public class MyApplication extends Application {
         return getInstance().mainHandler;
     }
     private void initImageLoader() {
-        c_2 options = new c_2.a_2()
-                .b(true)
-                .a(true)
-                .b(R.drawable.orca_photo_downloading)
-                .a(R.drawable.orca_photo_downloading)
-                .a(new com.b.a.b.c.b_2(300))
-                .a();
-        e_2 config = new e_2
-                .a_2(getApplicationContext()).a(options)
-                .a(3)
-                .a(new c())
-                .a(new com.b.a.b.b.a_2(false))
-                .b(100 * 1024 * 1024)
-                .a();
-        d_2.a().a(config);
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnLoading(R.drawable.orca_photo_downloading)
+                .showImageOnFail(R.drawable.orca_photo_downloading)
+                .displayer(new FadeInBitmapDisplayer(300))
+                .build();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration
+                .Builder(getApplicationContext()).defaultDisplayImageOptions(options)
+                .threadPoolSize(3)
+                .memoryCache(new WeakMemoryCache())
+                .imageDecoder(new BaseImageDecoder(false))
+                .diskCacheSize(100 * 1024 * 1024)
+                .build();
+        ImageLoader.getInstance().init(config);
     }
-    public static d_2 getImageLoader() {
-        return d_2.a();
+    public static ImageLoader getImageLoader() {
+        return ImageLoader.getInstance();
     }
 
     public <T> void addToRequestQueue(Request<T> req) {

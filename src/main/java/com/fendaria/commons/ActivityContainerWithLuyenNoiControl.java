@@ -95,7 +95,7 @@ public class ActivityContainerWithLuyenNoiControl extends GeneralActvivityBackWi
         vLuyenNoi.listener = this;
         // No title given: hide the toolbar
         if (getIntent().getStringExtra("TITLE") == null) {
-            b().d();
+            getSupportActionBar().hide();
         }
     }
 
@@ -141,7 +141,7 @@ public class ActivityContainerWithLuyenNoiControl extends GeneralActvivityBackWi
     @Override
     protected void onResume() {
         super.onResume();
-        MyApplication.getInstance().onScreenResume();
+        MyApplication.getAdManager().onResume();
         // The banner is the first child of layoutAds. It is resumed, paused and destroyed along
         // with the activity.
         BannerAds.resumeBanner(layoutAds.getChildAt(0));

@@ -1,5 +1,6 @@
 package com.fendaria.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
@@ -7,6 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.fendaria.ui.home.AppInitializer;
+import com.fendaria.ui.home.HomeActivity;
 import com.tienganh.tu.vung.hinh.anh.R;
 
 import generalUtils.ads.nativeads.NativeAdsHelper;
@@ -34,6 +36,8 @@ public class ActivityTest extends GeneralActivity {
                 MyApplication.getMainHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        startActivity(new Intent(ActivityTest.this, HomeActivity.class));
+                        finish();
                     }
                 }, 3000);
             }

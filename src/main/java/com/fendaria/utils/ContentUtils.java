@@ -11,7 +11,8 @@ import com.fendaria.ui.objects.ItemOfPartDetail;
 import com.fendaria.ui.objects.Lesson;
 import com.fendaria.ui.objects.PartDetail;
 import com.fendaria.ui.objects.PartSumary;
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.tienganh.tu.vung.hinh.anh.R;
 
 import generalUtils.StorageUtils;
@@ -143,20 +144,20 @@ public class ContentUtils {
 		}, slide.getDuration());
 	}
 
-	private static c_2 imageOptions = null;
+	private static DisplayImageOptions imageOptions = null;
 
 	/**
 	 * Built on first use; every later call returns the same instance.
 	 */
-	public static c_2 getImageOptions() {
+	public static DisplayImageOptions getImageOptions() {
 		if (imageOptions == null) {
-			imageOptions = new c_2.a_2()
-					.b(true)
-					.a(true)
-					.b(R.drawable.orca_photo_downloading)
-					.a(R.drawable.orca_photo_downloading)
-					.a(new com.b.a.b.c.c(AppUtils.dpToPixels(4.0F)))
-					.a();
+			imageOptions = new DisplayImageOptions.Builder()
+					.cacheInMemory(true)
+					.cacheOnDisk(true)
+					.showImageOnLoading(R.drawable.orca_photo_downloading)
+					.showImageOnFail(R.drawable.orca_photo_downloading)
+					.displayer(new RoundedBitmapDisplayer(AppUtils.dpToPx(4.0F)))
+					.build();
 		}
 
 		return imageOptions;

@@ -37,8 +37,8 @@ public class ProgressStore {
     public static PartSumary[] loadLessonData(String lessonPath) {
         PartSumary[] data = new PartSumary[2];
         Gson gson = new Gson();
-        String json = Prefs.readString(lessonPath + "BH_CURRENT_DATA", null);
-        String json2 = Prefs.readString(lessonPath + "BH_NEXT_DATA", null);
+        String json = Prefs.getString2(lessonPath + "BH_CURRENT_DATA", null);
+        String json2 = Prefs.getString2(lessonPath + "BH_NEXT_DATA", null);
 
         if (json != null) {
             data[0] = gson.fromJson(json, PartSumary.class);
@@ -62,12 +62,12 @@ public class ProgressStore {
             if(score > sc.score) {
                 sc.score = score;
                 sc.save();
-                EventBus.a().c(new TaggedValue(27, sc));
+                EventBus.getDefault().post(new TaggedValue(27, sc));
             }
         } else {
             sc = new Score(path, score);
             sc.save();
-            EventBus.a().c(new TaggedValue(27, sc));
+            EventBus.getDefault().post(new TaggedValue(27, sc));
         }
     }
 

@@ -12,6 +12,8 @@ import com.startapp.android.publish.nativead.NativeAdDetails;
 import com.startapp.android.publish.nativead.NativeAdPreferences;
 import com.startapp.android.publish.nativead.StartAppNativeAd;
 
+import de.greenrobot.event.EventBus;
+
 import generalUtils.events.TaggedValue;
 import generalUtils.ads.nativeads.StartAppNativeAds;
 import generalUtils.ui.MyApplication;
@@ -57,7 +59,7 @@ public class StartAppManager {
             @Override
             public void onReceiveAd(Ad ad) {
                 StartAppNativeAds.getInstance().setAdDetails(nativeAd.getNativeAds());
-                de.greenrobot.event.c.a().c(new TaggedValue(19, null));
+                EventBus.getDefault().post(new TaggedValue(19, null));
             }
 
             @Override
@@ -66,7 +68,7 @@ public class StartAppManager {
                 // On failure the holder gets an empty list, not stale ads, and the same event as
                 // on success is posted, so listeners are notified either way.
                 StartAppNativeAds.getInstance().setAdDetails(new ArrayList<NativeAdDetails>());
-                de.greenrobot.event.c.a().c(new TaggedValue(19, null));
+                EventBus.getDefault().post(new TaggedValue(19, null));
             }
         });
     }

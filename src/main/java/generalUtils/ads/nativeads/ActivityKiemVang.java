@@ -47,14 +47,14 @@ public class ActivityKiemVang extends GeneralBackActionbar {
     protected void onResume() {
         super.onResume();
         int no = Prefs.getInt2("GOLD", 200);
-        getActionbarController().setTitle(no + "(vàng)");
+        getSupportActionBar().setTitle(no + "(vàng)");
     }
 
 
     public void onEvent(TaggedValue event) {
         // event 19 asks for the list to be reloaded
         if (event.intValue == 19) {
-            fragment.e();
+            fragment.loadData();
         }
     }
 
@@ -87,10 +87,10 @@ public class ActivityKiemVang extends GeneralBackActionbar {
         if (requestCode == 100 && resultCode == RESULT_OK) {
             int no = Prefs.getInt2("GOLD", 200);
             no += 200;
-            getActionbarController().setTitle(no + "(vàng)");
+            getSupportActionBar().setTitle(no + "(vàng)");
             Prefs.saveInt("GOLD", no);
-            Prefs.putLong("LAST_TIME_SHARE", System.currentTimeMillis());
-            fragment.e();
+            Prefs.saveLong("LAST_TIME_SHARE", System.currentTimeMillis());
+            fragment.loadData();
             AppUtils.showToast("Bạn đã nhận được 200 vàng");
         }
     }

@@ -85,7 +85,7 @@ public class DialogConfirmExit extends DialogFragment {
         if (marketingApp == null) {
             dismiss();
         } else {
-            AppUtils.openMarket(getActivity(), marketingApp.packageName);
+            AppUtils.openStorePage(getActivity(), marketingApp.packageName);
             PreferAdsManager.dismiss(marketingApp.packageName);
             getActivity().finish();
         }

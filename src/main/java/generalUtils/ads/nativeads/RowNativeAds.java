@@ -26,12 +26,12 @@ public class RowNativeAds extends BaseRow {
     }
 
     @Override
-    protected Object onCreateHolder(View rootView) {
+    protected Object createViewHolder(View rootView) {
         return createHolder(rootView);
     }
 
     @Override
-    protected View inflateRow(LayoutInflater inflater, ViewGroup parent) {
+    protected View createView(LayoutInflater inflater, ViewGroup parent) {
         return inflater.inflate(R.layout.row_native_ads, parent, false);
     }
 

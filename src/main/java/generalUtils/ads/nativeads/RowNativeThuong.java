@@ -26,7 +26,7 @@ public class RowNativeThuong extends BaseRow {
     }
 
     @Override
-    public void attachClicks(Object holder, ClickTagHelper clickTagHelper) {
+    public void bindButtons(Object holder, ClickTagHelper clickTagHelper) {
         bindInstall((ViewHolder) holder, clickTagHelper);
     }
 
@@ -36,12 +36,12 @@ public class RowNativeThuong extends BaseRow {
     }
 
     @Override
-    protected Object onCreateHolder(View rootView) {
+    protected Object createViewHolder(View rootView) {
         return createHolder(rootView);
     }
 
     @Override
-    protected View inflateRow(LayoutInflater inflater, ViewGroup parent) {
+    protected View createView(LayoutInflater inflater, ViewGroup parent) {
         return inflater.inflate(R.layout.row_native_thuong, parent, false);
     }
 
@@ -60,7 +60,7 @@ public class RowNativeThuong extends BaseRow {
     }
 
     @Override
-    public void onRowAction(View v, Object data, int id) {
+    public void handleAction(View v, Object data, int id) {
         handleInstallClick(v, (NativeAdDetails) data, id);
     }
 

@@ -12,9 +12,9 @@ import com.tienganh.tu.vung.hinh.anh.R;
 import generalUtils.ui.adapters.BaseRow;
 
 /**
- * Static share row. bindRow binds nothing because the layout carries all its content.
+ * Static share row. bindData binds nothing because the layout carries all its content.
  */
-public class ShareRowAdapter extends BaseRow<ShareRowAdapter.ShareRowHolder> {
+public class ShareRowAdapter extends BaseRow<Object, ShareRowAdapter.ShareRowHolder> {
 
     public ShareRowAdapter(Context context, int rowType) {
         super(context, rowType);
@@ -34,12 +34,12 @@ public class ShareRowAdapter extends BaseRow<ShareRowAdapter.ShareRowHolder> {
     }
 
     @Override
-    protected ShareRowHolder createHolder(View view) {
+    protected ShareRowHolder createViewHolder(View view) {
         return new ShareRowHolder(view);
     }
 
     @Override
-    public void bindRow(Object object, ShareRowHolder holder, int position) {
+    public void bindData(Object object, ShareRowHolder holder, int position) {
 
     }
 }

@@ -29,7 +29,7 @@ public class StartAppNativeAds {
      */
     private static boolean isInstalled(String packageName) {
         // Prefs keys are the package name with a suffix appended directly, with no separator.
-        return AppUtils.isPackageExisted(packageName) || Prefs.readBoolean(packageName + "INSTALL", false);
+        return AppUtils.isPackageInstalled(packageName) || Prefs.readBoolean(packageName + "INSTALL", false);
     }
 
     public static void trackDisplay(NativeAdDetails ad) {

@@ -7,6 +7,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.fendaria.commons.ActivityContainerWithLuyenNoiControl;
+import com.fendaria.ui.objects.PartSumary;
 import com.fendaria.utils.download.DownloadUtils;
 import com.tienganh.tu.vung.hinh.anh.R;
 
@@ -54,5 +55,16 @@ public class ActivityBaiHocDetail extends ActivityContainerWithLuyenNoiControl {
             }
         }
         return handled;
+    }
+
+    /**
+     * The shown lesson's summary, with the lesson file path (folder + id) as VocabularyParser sets it.
+     */
+    private PartSumary getCurrentPart() {
+        FgListPartDetail fgListPartDetail = (FgListPartDetail) fragment;
+        PartSumary part = new PartSumary();
+        part.path = fgListPartDetail.partId + fgListPartDetail.childId;
+        part.childId = fgListPartDetail.childId;
+        return part;
     }
 }

@@ -8,7 +8,7 @@ import com.fendaria.ui.objects.BaseObject;
 import com.fendaria.ui.objects.PartDetail;
 import com.fendaria.ui.objects.VocabularyObj;
 import com.fendaria.ui.ontu.ActivityOnTu;
-import com.fendaria.utils.ScoreUtils;
+import com.fendaria.utils.ProgressStore;
 import com.tienganh.tu.vung.hinh.anh.R;
 
 import de.greenrobot.event.EventBus;
@@ -61,7 +61,7 @@ public class FgListPartDetail extends FgListPartDetailBase {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                int total = ScoreUtils.getTotalScore(partId, childId);
+                int total = ProgressStore.getTotalScore(partId, childId);
                 // A stored total of 0 means no total exists yet. In that case the total is summed
                 // from the parts, e.g. parts of 5 and 7 questions give 12.
                 boolean isFirst = total == 0; //Chưa chấm điểm.
@@ -82,11 +82,11 @@ public class FgListPartDetail extends FgListPartDetailBase {
                     currentProgress = 1;
                 }
                 boolean update = true;
-                boolean scoreUpdated = ScoreUtils.updateScore(partId, childId, currentProgress);
+                boolean scoreUpdated = ProgressStore.updateScore(partId, childId, currentProgress);
                 // On the first run listeners are always notified. Later runs notify only when
                 // updateScore reports a change.
                 if (isFirst) {
-                    ScoreUtils.setTotalScore(partId, childId, total);
+                    ProgressStore.setTotalScore(partId, childId, total);
                 } else {
                     update = scoreUpdated;
                 }
@@ -114,7 +114,7 @@ public class FgListPartDetail extends FgListPartDetailBase {
                 ArrayList<BaseObject> items;
 
                 @Override
-                public boolean doInBackground(LoadingTask task) throws Exception {
+                public boolean runInBackground(LoadingTask task) throws Exception {
                     items = VocabularyParser.parsePartDetails(partId, childId, true);
                     vocabs = new ArrayList<>();
                     for (BaseObject item : items) {
@@ -129,7 +129,7 @@ public class FgListPartDetail extends FgListPartDetailBase {
                 }
 
                 @Override
-                public void onPostExecute(boolean success, BaseAsyncTask task) throws Exception {
+                public void onFinished(boolean success, BaseAsyncTask task) throws Exception {
                     // Shows a toast instead of opening the review when no entry qualified.
                     if (vocabs == null || vocabs.size() <= 0) {
                         AppUtils.showToast(getString(R.string.nhom_tu_don_gian));

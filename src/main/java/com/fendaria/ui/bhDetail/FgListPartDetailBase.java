@@ -24,7 +24,7 @@ import de.greenrobot.event.EventBus;
 
 import generalUtils.ads.nativeads.NativeAdItem;
 import generalUtils.ads.nativeads.RowNativeAds;
-import generalUtils.device.SpeechInput;
+import generalUtils.speech.SpeechInput;
 import generalUtils.events.TaggedValue;
 import generalUtils.ui.FgBaseRecyclerLoadBg;
 import generalUtils.ui.adapters.ObjectListAdapter;
@@ -272,7 +272,7 @@ public abstract class FgListPartDetailBase extends FgBaseRecyclerLoadBg<BaseObje
             // createRowSetters returns summaryRow, so it must exist before the rows are created.
             summaryRow = new RowPartSummaryTuVung(context, 3, this, listener);
             htmlEnabled = listener.isHeaderEnabled();
-            initAdapter(context);
+            init(context);
         }
 
         /**
@@ -286,9 +286,9 @@ public abstract class FgListPartDetailBase extends FgBaseRecyclerLoadBg<BaseObje
 
         @Override
         protected RowBinder<?, ?>[] createRowSetters() {
-            Context context = getContext();
+            Context context = getContext2();
             // Kept in a field so setTranslate can change it later.
-            vocaRow = new RowVoca(getContext(), 0, Prefs.readBoolean("IS_TRANSLATE", true), Prefs.readBoolean("HIDE_LUYEN_NOI", false));
+            vocaRow = new RowVoca(getContext2(), 0, Prefs.readBoolean("IS_TRANSLATE", true), Prefs.readBoolean("HIDE_LUYEN_NOI", false));
             return new RowBinder[]{vocaRow,
                     new RowPartDetailBaiTap(context, 1),
                     new RowItemPartDetailText(context, 2),
@@ -303,7 +303,7 @@ public abstract class FgListPartDetailBase extends FgBaseRecyclerLoadBg<BaseObje
         }
 
         @Override
-        public int viewTypeOf(BaseObject item) {
+        public int getViewType(BaseObject item) {
             // Each type must match a binder's view type in createRowSetters. Ad position 1 or less
             // maps to 5, 2 maps to 8, and higher to 9. Unmatched items fall back to 0.
             return item instanceof VocabularyObj ? 7 :

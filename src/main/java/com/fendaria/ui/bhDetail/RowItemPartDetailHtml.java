@@ -44,7 +44,7 @@ public class RowItemPartDetailHtml extends BaseRow<ItemOfPartDetail, RowItemPart
     }
 
     @Override
-    public void bind(ItemOfPartDetail item, ViewHolder holder, int position) {
+    public void bindData(ItemOfPartDetail item, ViewHolder holder, int position) {
         // The charset is declared in the MIME type so non-ASCII content is read as UTF-8.
         holder.webContent.loadData(item.getContent(), "text/html; charset=UTF-8", null);
     }

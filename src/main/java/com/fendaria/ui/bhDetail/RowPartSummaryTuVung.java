@@ -109,7 +109,7 @@ public class RowPartSummaryTuVung extends BaseRow<PartSumary, RowPartSummaryTuVu
             if (position == 0 && holder.btnHide.getVisibility() == View.GONE) {
                 if (context instanceof GeneralActionBarActivity) {
                     // The first row's title is hidden when it repeats the screen title
-                    String title = ((GeneralActionBarActivity) context).getSupportActionBar().a().toString()
+                    String title = ((GeneralActionBarActivity) context).getSupportActionBar().getTitle().toString()
                             .toLowerCase().replace("\n", "").trim();
                     // Both titles are lowercased, stripped of newlines and trimmed before
                     // comparing, so "Animals\n" matches "animals".
@@ -184,10 +184,10 @@ public class RowPartSummaryTuVung extends BaseRow<PartSumary, RowPartSummaryTuVu
                     e.printStackTrace();
                 }
                 // The changed part is posted on the default EventBus with tag 22.
-                EventBus.getDefault().c(new TaggedValue(22, data));
+                EventBus.getDefault().post(new TaggedValue(22, data));
                 break;
             case AC_ON_TU_THONG_MINH:
-                EventBus.getDefault().c(new TaggedValue(26, data));
+                EventBus.getDefault().post(new TaggedValue(26, data));
                 break;
             case AC_TRANSLATE:
                 // The new mode inverts the stored IS_TRANSLATE preference, which defaults to true.
@@ -216,7 +216,7 @@ public class RowPartSummaryTuVung extends BaseRow<PartSumary, RowPartSummaryTuVu
             case AC_GAME: {
                 // Requires context to be a GeneralActionBarActivity. The action bar's title text
                 // is passed on to the game list.
-                String cha = ((GeneralActionBarActivity) context).getSupportActionBar().a().toString();
+                String cha = ((GeneralActionBarActivity) context).getSupportActionBar().getTitle().toString();
                 ActivityListGame.start((Activity) context, VocabularyParser.parseVocabularies(data.path), data.getPathKey(), cha);
             }
             break;

@@ -26,7 +26,7 @@ import generalUtils.ui.adapters.BaseRow;
 import generalUtils.ui.adapters.base.click.ClickTagHelper;
 
 /**
- * Row for one VocabularyObj. registerViews tags the row's views with event ids, and dispatchClick
+ * Row for one VocabularyObj. bindButtons tags the row's views with event ids, and handleAction
  * routes those ids to audio playback or to speaking practice.
  */
 public class RowVocaImage extends BaseRow<VocabularyObj, RowVocaImage.ViewHolder> {
@@ -36,12 +36,12 @@ public class RowVocaImage extends BaseRow<VocabularyObj, RowVocaImage.ViewHolder
     }
 
     @Override
-    protected ViewHolder onCreateViewHolder(View view) {
+    protected ViewHolder createViewHolder(View view) {
         return createHolder(view);
     }
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup parent) {
+    protected View createView(LayoutInflater inflater, ViewGroup parent) {
         return inflater.inflate(R.layout.row_voca_image, parent, false);
     }
 
@@ -76,7 +76,7 @@ public class RowVocaImage extends BaseRow<VocabularyObj, RowVocaImage.ViewHolder
          * first.
          */
         public void play(long time, final MediaPlayer.OnCompletionListener listener) {
-            AudioPlayer.playAudio(imvPlayVoca.getTag().toString(), imvPlayVoca, new MediaPlayer.OnCompletionListener() {
+            AudioPlayer.play(imvPlayVoca.getTag().toString(), imvPlayVoca, new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     listener.onCompletion(mp);
@@ -86,7 +86,7 @@ public class RowVocaImage extends BaseRow<VocabularyObj, RowVocaImage.ViewHolder
     }
 
     @Override
-    public void bindItem(VocabularyObj t, ViewHolder holder, int dataId) {
+    public void bindData(VocabularyObj t, ViewHolder holder, int dataId) {
         // An empty word also hides the record button, because the record event sends the word as
         // the practice sentence.
         if (TextUtils.isEmpty(t.word)) {
@@ -126,8 +126,8 @@ public class RowVocaImage extends BaseRow<VocabularyObj, RowVocaImage.ViewHolder
     }
 
     @Override
-    public void dispatchClick(View v, VocabularyObj t, int eventId) {
-        // Ids come from registerViews. Word (1), play icon (3) and image (4) all play the audio.
+    public void handleAction(View v, VocabularyObj t, int eventId) {
+        // Ids come from bindButtons. Word (1), play icon (3) and image (4) all play the audio.
         // Record (2) starts speaking practice.
         switch (eventId) {
             case 1:
@@ -147,7 +147,7 @@ public class RowVocaImage extends BaseRow<VocabularyObj, RowVocaImage.ViewHolder
                         imvPlayVoca = null;
                     }
                 }
-                AudioPlayer.playAudio(t.audio, imvPlayVoca);
+                AudioPlayer.play(t.audio, imvPlayVoca);
                 break;
             case 2:
                 // record button: pass the word to the speaking practice handler
@@ -159,17 +159,17 @@ public class RowVocaImage extends BaseRow<VocabularyObj, RowVocaImage.ViewHolder
                 if(context instanceof ActivityContainerWithLuyenNoiControl) {
                     ((ActivityContainerWithLuyenNoiControl) context).onEvent(event);
                 }else{
-                    de.greenrobot.event.c.a().c(event);
+                    de.greenrobot.event.EventBus.getDefault().post(event);
                 }
                 break;
         }
     }
 
     /**
-     * These ids must stay in step with the cases in dispatchClick.
+     * These ids must stay in step with the cases in handleAction.
      */
     @Override
-    public void registerViews(ViewHolder holder, ClickTagHelper clickTagHelper) {
+    public void bindButtons(ViewHolder holder, ClickTagHelper clickTagHelper) {
         clickTagHelper.attachEventId(holder.tvVoca, 1);
         clickTagHelper.attachEventId(holder.imvPlayVoca, 3);
         clickTagHelper.attachEventId(holder.imvIcon, 4);

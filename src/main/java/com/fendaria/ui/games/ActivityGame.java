@@ -186,14 +186,14 @@ public class ActivityGame extends GeneralActivity {
     @Override
     public void onBackPressed() {
         // Back leaves only after OK is pressed in the confirmation dialog.
-        DialogUtils.createMaterialDialog(this).c(R.string.confirm_quit_game)
-                .d(R.string.OK).e(R.string.cancel).a(new MaterialDialog.SingleButtonCallback() {
+        DialogUtils.createMaterialDialog(this).content(R.string.confirm_quit_game)
+                .positiveText(R.string.OK).negativeText(R.string.cancel).onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         ActivityGame.super.onBackPressed();
                     }
 
-                }).c();
+                }).show();
     }
 
     @Override

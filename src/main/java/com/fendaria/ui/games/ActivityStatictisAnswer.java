@@ -68,7 +68,7 @@ public class ActivityStatictisAnswer extends GeneralActivity {
         session = getIntent().getParcelableExtra("ID");
         vocabularies = getIntent().getParcelableArrayListExtra("DATA");
         // An interstitial is requested each time this screen is created.
-        MyApplication.getAdManager().showInterstitial();
+        MyApplication.getAdManager().tryShowAd();
         // The rating equals lives left, from 0 to 5. For example, 3 lives gives rating 3.
         ratingBar.setRating(lives);
         if (gagnant) {
@@ -100,8 +100,8 @@ public class ActivityStatictisAnswer extends GeneralActivity {
                 break;
             case R.id.btnLeaderBoard:
                 // The leaderboard button only shows a notice.
-                DialogUtils.createMaterialDialog(this).c(R.string.beta_feature)
-                        .d(R.string.OK).c();
+                DialogUtils.createMaterialDialog(this).content(R.string.beta_feature)
+                        .positiveText(R.string.OK).show();
                 break;
             case R.id.btnLuyenTap:
                 ActivityOnTu.start2(this, vocabularies);

@@ -145,7 +145,7 @@ public class FgListGame extends FgBaseRecyclerLoadBg<BaseObject> {
 		}
 
 		public boolean getSetter(int position) {
-			return getItemAt(position) instanceof NativeAdItem;
+			return getItem(position) instanceof NativeAdItem;
 		}
 	}
 

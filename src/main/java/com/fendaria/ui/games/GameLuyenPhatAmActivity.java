@@ -17,14 +17,13 @@ import android.widget.FrameLayout.LayoutParams;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.animation.view.PropertyAnimator;
 import com.fendaria.ui.objects.VocabularyObj;
 import com.fendaria.utils.AssetSoundPlayer;
 import com.fendaria.utils.audio.AudioPlayer;
 import com.tienganh.tu.vung.hinh.anh.R;
 
 import generalUtils.ads.banner.BannerAds;
-import generalUtils.device.SpeechInput;
+import generalUtils.speech.SpeechInput;
 import generalUtils.ui.GeneralActivity;
 import generalUtils.ui.dialogs.DialogUtils;
 import generalUtils.util.AppUtils;
@@ -326,7 +325,7 @@ public class GameLuyenPhatAmActivity extends GeneralActivity {
 				if (wordIndex == -1)
 					startGame();
 				else
-					AudioPlayer.playFile(vocabList.get(wordIndex).audio, null);
+					AudioPlayer.playAlt(vocabList.get(wordIndex).audio, null);
 			}
 		});
 	}
@@ -363,15 +362,15 @@ public class GameLuyenPhatAmActivity extends GeneralActivity {
 	private void showNextWord() {
 		handler.postDelayed(new Runnable() {
 			public void run() {
-				PropertyAnimator.animate(wordText).setDuration(600L);
-				PropertyAnimator.animate(wordText).alpha(0.0F);
-				PropertyAnimator.animate(wordText).translateY(-rowHeight / 2);
+				wordText.animate().setDuration(600L);
+				wordText.animate().alpha(0.0F);
+				wordText.animate().translationYBy(-rowHeight / 2);
 				handler.postDelayed(new Runnable() {
 
 					@Override
 					public void run() {
-						PropertyAnimator.animate(wordText).alpha(1.0F);
-						PropertyAnimator.animate(wordText).translateY(rowHeight / 2);
+						wordText.animate().alpha(1.0F);
+						wordText.animate().translationYBy(rowHeight / 2);
 						wordIndex++;
 						final VocabularyObj word = vocabList.get(wordIndex);
 						progressText.setText(wordIndex + "/" + vocabList.size());
@@ -392,7 +391,7 @@ public class GameLuyenPhatAmActivity extends GeneralActivity {
 	 */
 	private void loadWord() {
 		VocabularyObj word = vocabList.get(wordIndex);
-		AudioPlayer.playFile(word.audio, null);
+		AudioPlayer.playAlt(word.audio, null);
 		progressText.setText(wordIndex + "/" + vocabList.size());
 		wordText.setText(word.word);
 		shownChars = null;

@@ -22,7 +22,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.animation.view.ViewAnimator;
 import com.fendaria.ui.objects.Session;
 import com.fendaria.ui.objects.VocabularyObj;
 import com.fendaria.utils.AssetSoundPlayer;
@@ -30,7 +29,7 @@ import com.fendaria.utils.audio.AudioPlayer;
 import com.tienganh.tu.vung.hinh.anh.R;
 
 import generalUtils.ads.banner.BannerAds;
-import generalUtils.device.SpeechInput;
+import generalUtils.speech.SpeechInput;
 import generalUtils.ui.GeneralActivity;
 import generalUtils.ui.dialogs.DialogUtils;
 import generalUtils.util.AppUtils;
@@ -119,7 +118,7 @@ public class GameLuyenTuActivity extends GeneralActivity {
                         setupLayout();
                     }
                 });
-        DialogUtils.showTutorialDialog(this, R.string.app_name, R.string.luyentu_tutorial, "IS_NOT_SHOW_LUYENTU", null);
+        DialogUtils.showDontAskAgainDialog(this, R.string.app_name, R.string.luyentu_tutorial, "IS_NOT_SHOW_LUYENTU", null);
         BannerAds.showBanner(GameLuyenTuActivity.this, adsLayout);
     }
 
@@ -253,7 +252,7 @@ public class GameLuyenTuActivity extends GeneralActivity {
                     startGame();
                 } else {
                     try {
-                        AudioPlayer.playFile(newvocabList.get(currentIndex).audio, null);
+                        AudioPlayer.playAlt(newvocabList.get(currentIndex).audio, null);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -326,15 +325,15 @@ public class GameLuyenTuActivity extends GeneralActivity {
                 @Override
                 public void run() {
                     // fade the word out and move it up
-                    ViewAnimator.animate(wordText).setDuration(500L);
-                    ViewAnimator.animate(wordText).alpha(0f);
-                    ViewAnimator.animate(wordText).translationYBy(-rowHeight / 2);
+                    wordText.animate().setDuration(500L);
+                    wordText.animate().alpha(0f);
+                    wordText.animate().translationYBy(-rowHeight / 2);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // show the next word
-                            ViewAnimator.animate(wordText).alpha(1f);
-                            ViewAnimator.animate(wordText).translationY((float) (rowHeight / 2 - wordText.getHeight() / 2));
+                            wordText.animate().alpha(1f);
+                            wordText.animate().translationY((float) (rowHeight / 2 - wordText.getHeight() / 2));
                             final VocabularyObj vob = newvocabList.get(currentIndex);
                             progressText.setText((currentIndex + 1) + "/"
                                             + newvocabList.size()
@@ -364,7 +363,7 @@ public class GameLuyenTuActivity extends GeneralActivity {
             return;
         }
         final VocabularyObj vob = newvocabList.get(currentIndex);
-        AudioPlayer.playFile(vob.audio, null);
+        AudioPlayer.playAlt(vob.audio, null);
 
         progressText.setText((currentIndex + 1) + "/"
                         + newvocabList.size()

@@ -22,12 +22,11 @@ import generalUtils.ui.adapters.BaseRow;
 public class RowGame extends BaseRow {
 
     @Override
-    public void bindView(Object item, Object holder, int position) {
+    public void bindData(Object item, Object holder, int position) {
         // Every item given to this row must be a Session.
         bindSession((Session) item, (ViewHolder) holder, position);
     }
 
-    @Override
     protected Object createHolder(View view) {
         return createViewHolder(view);
     }

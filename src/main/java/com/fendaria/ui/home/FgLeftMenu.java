@@ -282,7 +282,7 @@ public class FgLeftMenu extends FgBaseListview<BaseObject> {
 		}
 
 		@Override
-		protected RowBinder<?, ?>[] createRowBinders() {
+		protected RowBinder<?, ?>[] createRowSetters() {
 			Context context = getContext();
 			return new RowBinder<?, ?>[]{new RowMenuItem(context, 0),
 					new RowMenuCategory(context, 2),

@@ -100,10 +100,10 @@ public class ActivityLuyenTap extends GeneralActionBarActivity implements Questi
         filePath = getIntent().getStringExtra("FILE_PATH");
         lessonId = getIntent().getIntExtra("ID", 0);
         // Questions and sounds are set up in the background task, and showQuestion runs only from
-        // onPostExecute, so questions is assigned before the first view is built.
+        // onFinished, so questions is assigned before the first view is built.
         LoadingTask loadingTask = new LoadingTask(this, new TaskCallback() {
             @Override
-            public boolean doInBackground(LoadingTask loadingTask) throws Exception {
+            public boolean runInBackground(LoadingTask loadingTask) throws Exception {
 
                 questions = partDetail.getQuestions();
 
@@ -118,7 +118,7 @@ public class ActivityLuyenTap extends GeneralActionBarActivity implements Questi
             }
 
             @Override
-            public void onPostExecute(boolean result, BaseAsyncTask baseAsyncTask) throws Exception {
+            public void onFinished(boolean result, BaseAsyncTask baseAsyncTask) throws Exception {
                 showQuestion(true);
             }
         }, true);
@@ -207,8 +207,8 @@ public class ActivityLuyenTap extends GeneralActionBarActivity implements Questi
                 totalProgress += bq.getScore();
                 maxProgress += bq.getMaxScore();
             }
-            ProgressStore.saveMaxScore(filePath, lessonId, maxProgress);
-            ProgressStore.saveScore(filePath, lessonId, totalProgress);
+            ProgressStore.setTotalScore(filePath, lessonId, maxProgress);
+            ProgressStore.updateScore(filePath, lessonId, totalProgress);
             EventBus.getDefault().post(new TaggedValue(24, lessonId));
         }else {
             if (layoutTop.getVisibility() == View.VISIBLE) {
@@ -295,7 +295,7 @@ public class ActivityLuyenTap extends GeneralActionBarActivity implements Questi
      */
     @Override
     public void finish() {
-        AudioPlayer.setPlaying(false);
+        AudioPlayer.stop(false);
         EventBus.getDefault().post(new TaggedValue(23, partDetail));
         super.finish();
         overridePendingTransition(R.anim.no_anim, R.anim.slide_out_right);

@@ -45,7 +45,7 @@ public class VocabularyObj extends BaseObject implements Parcelable {
      * never play. A missing sample is skipped, and listener may be null here.
      */
     public void playAll(final Handler handler, final MediaPlayer.OnCompletionListener listener) {
-        AudioPlayer.playWord(audio, null, new MediaPlayer.OnCompletionListener() {
+        AudioPlayer.play(audio, null, new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 playSample(handler, 500, getSample(0), new MediaPlayer.OnCompletionListener() {

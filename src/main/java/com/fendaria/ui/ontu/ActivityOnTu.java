@@ -181,7 +181,7 @@ public class ActivityOnTu extends GeneralActivity implements OnTuViewBaseQuestio
     protected void onResume() {
         super.onResume();
         // An interstitial is requested on every resume.
-        MyApplication.getAdManager().showInterstitial();
+        MyApplication.getAdManager().tryShowAd();
         BannerAds.resumeBanner(layoutAds.getChildAt(0));
     }
 
@@ -195,7 +195,7 @@ public class ActivityOnTu extends GeneralActivity implements OnTuViewBaseQuestio
     protected void onDestroy() {
         // The catch makes sure super.onDestroy runs even if banner or player cleanup throws.
         try {
-            AudioPlayer.setEnabled(false);
+            AudioPlayer.stop(false);
 
             BannerAds.destroyBanner(layoutAds.getChildAt(0));
             wrongPlayer.release();

@@ -69,7 +69,7 @@ public class VQuestionListenWrite extends OnTuViewBaseQuestion {
 	 */
 	public void setInitData(SpellingQuestion q, final AnswerListener listener) {
 		this.question = q;
-		answerListener = listener;
+		this.listener = listener;
 		viewVocaInfo.setData(question.vocab);
 		viewVocaInfo.setHideLuyenNoi(true);
 		switch (q.type) {

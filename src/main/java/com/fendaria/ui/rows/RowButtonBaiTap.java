@@ -38,7 +38,7 @@ public class RowButtonBaiTap extends BaseRow {
 	/**
 	 * Items given to this row must be Session objects; anything else throws ClassCastException.
 	 */
-	@Override public void bindView(Object baseObject, Object vHolder, int position) {
+	@Override public void bindData(Object baseObject, Object vHolder, int position) {
 		Session bt = (Session) baseObject;
 		bindSession(bt, (ViewHolder) vHolder, position);
 	}
@@ -67,11 +67,11 @@ public class RowButtonBaiTap extends BaseRow {
 		}
 	}
 
-	@Override public void onClickEvent(View v, Object event, int eventId) {
+	@Override public void handleAction(View v, Object event, int eventId) {
 		handleClick(v, (Session) event, eventId);
 	}
 
-	@Override public void bindClickEvents(Object vHolder, ClickTagHelper clickTagHelper) {
+	@Override public void bindButtons(Object vHolder, ClickTagHelper clickTagHelper) {
 		bindButton((ViewHolder) vHolder, clickTagHelper);
 	}
 

@@ -30,7 +30,7 @@ public class RowLoadingMore extends BaseRow {
 	/**
 	 * Items must be BaseObject; the holder is empty, so bindRow has nothing to set.
 	 */
-	@Override public void bindView(Object baseObject, Object vHolder, int position) {
+	@Override public void bindData(Object baseObject, Object vHolder, int position) {
 		BaseObject bt = (BaseObject) baseObject;
 		bindRow(bt, (LoadingHolder) vHolder, position);
 	}

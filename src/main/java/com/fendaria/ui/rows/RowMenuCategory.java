@@ -39,7 +39,7 @@ public class RowMenuCategory extends BaseRow {
 		return createHolder(v);
 	}
 
-	@Override public void bindView(Object mItem, Object vHolder, int position) {
+	@Override public void bindData(Object mItem, Object vHolder, int position) {
 		TextItem bt = (TextItem) mItem;
 		bindCategory(bt, (ViewHolder) vHolder, position);
 	}

@@ -32,7 +32,7 @@ public class RowMenuItem extends BaseRow {
 		return createHolder(view);
 	}
 
-	@Override public void bindView(Object mItem, Object vHolder, int position) {
+	@Override public void bindData(Object mItem, Object vHolder, int position) {
 		ItemRecord bt = (ItemRecord) mItem;
 		bindItem(bt, (ViewHolder) vHolder, position);
 	}

@@ -96,7 +96,7 @@ public class ViewVocaInfo extends LinearLayout {
     @OnClick(R.id.layoutVoca)
     public void layoutVocaClick() {
         // Plays the word's own audio, handing btnAudio to the player together with the clip.
-        AudioPlayer.playAudioWithCallback(vocabulary.audio, btnAudio, null);
+        AudioPlayer.play(vocabulary.audio, btnAudio, null);
     }
 
     //set only show the btnAudio

@@ -21,7 +21,7 @@ import com.fendaria.utils.audio.AudioPlayer;
 import com.fendaria.utils.ContentUtils;
 import com.tienganh.tu.vung.hinh.anh.R;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import generalUtils.events.TaggedValue;
 import generalUtils.ui.MyApplication;
@@ -79,12 +79,12 @@ public class ViewVocaSample extends RelativeLayout{
         sen.audio = sample.audio;
         sen.sentence = sample.sentence;
         // The context gets the event directly when it is an ActivityContainerWithLuyenNoiControl,
-        // otherwise it goes to c.a().c.
+        // otherwise it is posted on EventBus.
         TaggedValue done = new TaggedValue(TaggedValue.DEFAULT_VALUE, sen);
         if (getContext() instanceof ActivityContainerWithLuyenNoiControl) {
             ((ActivityContainerWithLuyenNoiControl) getContext()).onEvent(done);
         } else
-            c.a().c(done);
+            EventBus.getDefault().post(done);
     }
 
     @OnClick(R.id.imvRecordPharse)
@@ -105,7 +105,7 @@ public class ViewVocaSample extends RelativeLayout{
         if (getContext() instanceof ActivityContainerWithLuyenNoiControl) {
             ((ActivityContainerWithLuyenNoiControl) getContext()).onEvent(done);
         } else
-            c.a().c(done);
+            EventBus.getDefault().post(done);
     }
 
     private void setupClickListeners() {
@@ -121,7 +121,7 @@ public class ViewVocaSample extends RelativeLayout{
         OnClickListener phraseClick = new OnClickListener() {
             @Override
             public void onClick(View v) {
-                AudioPlayer.playAudio(sample.phraseAudio, imvPlayPharse);
+                AudioPlayer.play(sample.phraseAudio, imvPlayPharse);
             }
         };
         tvPhrases.setOnClickListener(phraseClick);
@@ -130,7 +130,7 @@ public class ViewVocaSample extends RelativeLayout{
         OnClickListener mainTextClick = new OnClickListener() {
             @Override
             public void onClick(View v) {
-                AudioPlayer.playAudio(sample.audio, imvPlayAudio);
+                AudioPlayer.play(sample.audio, imvPlayAudio);
             }
         };
         tvSentence.setOnClickListener(mainTextClick);

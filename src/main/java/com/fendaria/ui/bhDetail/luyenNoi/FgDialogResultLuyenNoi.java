@@ -13,9 +13,8 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.fendaria.utils.DialogContainerActivity;
 import com.tienganh.tu.vung.hinh.anh.R;
-
-import generalUtils.ui.dialogs.ActivityDialogContainer;
 
 public class FgDialogResultLuyenNoi extends Fragment {
     @InjectView(R.id.tvCorrectStatus)
@@ -36,7 +35,7 @@ public class FgDialogResultLuyenNoi extends Fragment {
         bundle.putInt("DATA", score);
         bundle.putString("TITLE", title);
         bundle.putString("USER_SPEAK", userSpeak);
-        ActivityDialogContainer.startDialog(activity, activity.getString(R.string.ket_qua), bundle, FgDialogResultLuyenNoi.class);
+        DialogContainerActivity.launch(activity, activity.getString(R.string.ket_qua), bundle, FgDialogResultLuyenNoi.class);
     }
 
     @Override

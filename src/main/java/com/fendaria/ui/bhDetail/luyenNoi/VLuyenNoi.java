@@ -24,7 +24,7 @@ import com.tienganh.tu.vung.hinh.anh.R;
 
 import generalUtils.StorageUtils;
 import generalUtils.audio.AudioRecorder;
-import generalUtils.audio.SpeechInput;
+import generalUtils.speech.SpeechInput;
 import generalUtils.ui.dialogs.DialogUtils;
 
 /**

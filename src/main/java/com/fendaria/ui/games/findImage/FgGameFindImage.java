@@ -21,7 +21,7 @@ import com.fendaria.utils.audio.AudioPlayer;
 import com.tienganh.tu.vung.hinh.anh.R;
 
 import generalUtils.ads.banner.BannerAds;
-import generalUtils.helper.SpeechInput;
+import generalUtils.speech.SpeechInput;
 import generalUtils.ui.MyApplication;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class FgGameFindImage extends FgBaseGame implements VImageVoca.OnVocaClic
     @OnClick(R.id.layoutBtnAudio)
     void layoutBtnAudioClick() {
         if (currentVocabulary != null) {
-            AudioPlayer.playAudio(currentVocabulary.audio, btnAudio, null);
+            AudioPlayer.play(currentVocabulary.audio, btnAudio, null);
         }
     }
 

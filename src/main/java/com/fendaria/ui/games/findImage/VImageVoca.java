@@ -67,11 +67,11 @@ public class VImageVoca extends FrameLayout {
     public void setData(VocabularyObj voca, OnVocaClickListener listener) {
         this.listener = listener;
         this.vocabulary = voca;
-        MyApplication.getImageLoader().a(ContentUtils.resolveUrl(voca.image), imvIcon, ContentUtils.getImageOptions());
+        MyApplication.getImageLoader().displayImage(ContentUtils.resolveUrl(voca.image), imvIcon, ContentUtils.getImageOptions());
         vCorrectState.setVisibility(GONE);
         // A random 300-499 ms delay, so tiles in the same grid appear staggered.
         int delay = new Random().nextInt(200) + 300;
-        com.a.c.a_2.a(this).c(1).d(1).a(delay);
+        animate().scaleX(1).scaleY(1).setDuration(delay);
     }
 
     public static interface OnVocaClickListener {

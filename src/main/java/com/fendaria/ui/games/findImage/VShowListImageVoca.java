@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.fendaria.ui.objects.VocabularyObj;
 
-import generalUtils.helper.SpeechInput;
+import generalUtils.speech.SpeechInput;
 import generalUtils.ui.MyApplication;
 import generalUtils.util.AppUtils;
 import generalUtils.util.ResultCallback;
@@ -63,7 +63,7 @@ public class VShowListImageVoca extends FrameLayout {
                 if (delay > maxDelay) {
                     maxDelay = delay;
                 }
-                com.a.c.a_2.a(v).c(0).d(0).a(delay);
+                v.animate().scaleX(0).scaleY(0).setDuration(delay);
             } else {
                 v.setVisibility(GONE);
             }

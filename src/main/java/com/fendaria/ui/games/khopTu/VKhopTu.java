@@ -59,7 +59,7 @@ public class VKhopTu extends FrameLayout{
                 imvIconVoca.setVisibility(VISIBLE);
                 tvVoca.setVisibility(GONE);
                 String url = ContentUtils.resolveUrl(vocab.image);
-                MyApplication.getImageLoader().a(url, imvIconVoca);
+                MyApplication.getImageLoader().displayImage(url, imvIconVoca);
             } else {
                 tvVoca.setVisibility(VISIBLE);
                 imvIconVoca.setVisibility(GONE);

@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.b_2;
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.fendaria.ui.games.FgBaseGame;
 import com.fendaria.ui.objects.VocabularyObj;
 import com.fendaria.utils.audio.AudioPlayer;
@@ -97,7 +97,7 @@ public class FgGameLuyenNoi extends FgBaseGame {
             retryRequested = false;
             currentVocab = vocabList.get(currentIndex);
             tvVoca.setText(currentVocab.word);
-            AudioPlayer.playAudio(currentVocab.audio, btnAudio, null);
+            AudioPlayer.play(currentVocab.audio, btnAudio, null);
             // Incremented after reading, so the counter is 1-based: the first word shows "1/N".
             currentIndex++;
             tvNoCurrentQues.setText(String.format("%d/%d", currentIndex, vocabList.size()));
@@ -116,7 +116,7 @@ public class FgGameLuyenNoi extends FgBaseGame {
                 break;
             case R.id.layoutVoca:
                 if(currentVocab != null) {
-                    AudioPlayer.playAudio(currentVocab.audio, btnAudio, null);
+                    AudioPlayer.play(currentVocab.audio, btnAudio, null);
                 }
                 break;
         }
@@ -129,18 +129,18 @@ public class FgGameLuyenNoi extends FgBaseGame {
         if(result != null) {
             VLuyenNoiResult v = new VLuyenNoiResult(getActivity());
             v.setData(result.score, result.query, result.bestMatch);
-            f.a_2 builder = DialogUtils.createMaterialDialog((Context) getActivity())
-            .a(v, false)
-            .d("Try again")
-            .d(R.string.Next)
-            .a(new f.j() {
+            MaterialDialog.Builder builder = DialogUtils.createMaterialDialog((Context) getActivity())
+            .customView(v, false)
+            .negativeText("Try again")
+            .positiveText(R.string.Next)
+            .onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(f dialog, b_2 which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
                     loadNextQuestion();
                 }
-            }).b(new f.j() {
+            }).onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(f dialog, b_2 which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
                     // Marks the retry so a further wrong score on this word costs no life.
                     retryRequested = true;
                     SpeechInput.startSpeechRecognition(getActivity());
@@ -152,10 +152,10 @@ public class FgGameLuyenNoi extends FgBaseGame {
                 if(!retryRequested) {
                     autoOpen = loseLife();
                 }
-                builder.a(R.string.Incorrect);
-                builder.b(Color.RED);
+                builder.title(R.string.Incorrect);
+                builder.titleColor(Color.RED);
             }
-            builder.c();
+            builder.show();
         }
     }
 

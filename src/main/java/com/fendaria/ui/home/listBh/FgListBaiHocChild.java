@@ -24,7 +24,7 @@ import generalUtils.ads.nativeads.RowNativeAds;
 import generalUtils.events.TaggedValue;
 import generalUtils.ui.FgBaseRecyclerLoadBg;
 import generalUtils.ui.adapters.ObjectListAdapter;
-import generalUtils.ui.adapters.base.recycler.rows.RowSetter;
+import generalUtils.ui.adapters.base.RowBinder;
 import generalUtils.util.FileCache;
 import generalUtils.util.Prefs;
 
@@ -71,13 +71,13 @@ public class FgListBaiHocChild extends FgBaseRecyclerLoadBg<BaseObject> {
         boolean isHiddenLessonPassed = Prefs.readBoolean("HIDE_PASS_LESSON", false);
         for (PartSumary partSumary : sumaries) {
             // Each path is plain concatenation of filePath and the id, with no separator added.
-            partSumary.path = filePath + partSumary.id;
+            partSumary.path = filePath + partSumary.childId;
             if (isHiddenLessonPassed) {
                 // Float division, so 8/10 = 0.8 is not passed and 9/10 is. A zero total with zero
                 // score gives NaN and keeps the row; a positive score over a zero total gives
                 // Infinity and hides it.
-                int totalScore = ProgressStore.getTotalScore(filePath, partSumary.id);
-                int score = ProgressStore.getScore(filePath, partSumary.id);
+                int totalScore = ProgressStore.getTotalScore(filePath, partSumary.childId);
+                int score = ProgressStore.getScore(filePath, partSumary.childId);
                 // a lesson counts as passed above 80% of its total score
                 boolean isPass = (float) score / totalScore > 0.8;
                 if (!isPass) {
@@ -93,16 +93,16 @@ public class FgListBaiHocChild extends FgBaseRecyclerLoadBg<BaseObject> {
     }
 
     public void onEvent(TaggedValue event) {
-        // payload is compared with PartSumary.id, not with a list index.
+        // payload is compared with PartSumary.childId, not with a list index.
         switch (event.intValue) {
             // Redraws the first row whose id matches; a miss leaves the list untouched.
             case 16: {
                 int position = (int) event.payload;
                 for (int i = 0; i < adapter.getItemCount(); i++) {
-                    BaseObject obj = adapter.getItemAt(i);
+                    BaseObject obj = adapter.getItem(i);
                     if (obj instanceof PartSumary) {
                         PartSumary summary = (PartSumary) obj;
-                        if (summary.id == position) {
+                        if (summary.childId == position) {
                             adapter.notifyItemChanged(i);
                             break;
                         }
@@ -114,10 +114,10 @@ public class FgListBaiHocChild extends FgBaseRecyclerLoadBg<BaseObject> {
             case 24: {
                 int position = (int) event.payload;
                 for (int i = 0; i < adapter.getItemCount(); i++) {
-                    BaseObject obj = adapter.getItemAt(i);
+                    BaseObject obj = adapter.getItem(i);
                     if (obj instanceof PartSumary) {
                         PartSumary summary = (PartSumary) obj;
-                        if (summary.id == position) {
+                        if (summary.childId == position) {
                             adapter.notifyItemChanged(i);
                             return;
                         }
@@ -185,17 +185,17 @@ public class FgListBaiHocChild extends FgBaseRecyclerLoadBg<BaseObject> {
                 // nothing saved yet: start from the first part in the list (ads may come first)
                 PartSumary partSumary = null;
                 position = 0;
-                if (adapter.getItemAt(0) instanceof PartSumary) {
-                    partSumary = (PartSumary) adapter.getItemAt(0);
+                if (adapter.getItem(0) instanceof PartSumary) {
+                    partSumary = (PartSumary) adapter.getItem(0);
                     position = 0;
                 } else {
-                    if (adapter.getItemAt(1) instanceof PartSumary) {
-                        partSumary = (PartSumary) adapter.getItemAt(1);
+                    if (adapter.getItem(1) instanceof PartSumary) {
+                        partSumary = (PartSumary) adapter.getItem(1);
                         position = 1;
                     } else {
                         // Index 2 is cast without a check, so at most two non-part rows may lead
                         // the list.
-                        partSumary = (PartSumary) adapter.getItemAt(2);
+                        partSumary = (PartSumary) adapter.getItem(2);
                         position = 2;
                     }
                 }
@@ -219,8 +219,8 @@ public class FgListBaiHocChild extends FgBaseRecyclerLoadBg<BaseObject> {
         BaseObject obj = adapter.getItem(position);
         if (obj instanceof PartSumary) {
             PartSumary partSumary = (PartSumary) obj;
-            TuvungService.setCurrentBook(partSumary.id);
-            FgListPartDetail.open(getActivity(), filePath, partSumary.id, partSumary.title);
+            TuvungService.setCurrentBook(partSumary.childId);
+            FgListPartDetail.open(getActivity(), filePath, partSumary.childId, partSumary.title);
             PartSumary nextPartSumary = getNextSummary(position);
             ProgressStore.saveLessonData(getPathKey(),partSumary,nextPartSumary);
             if (getActivity() instanceof HomeActivity) {
@@ -264,8 +264,8 @@ public class FgListBaiHocChild extends FgBaseRecyclerLoadBg<BaseObject> {
          * The second argument of each row is the view type getViewType returns; keep both in step.
          */
         @Override
-        protected RowSetter<?, ?>[] createRowSetters() {
-            return new RowSetter[]{
+        protected RowBinder<?, ?>[] createRowSetters() {
+            return new RowBinder[]{
                     new RowBaiHocChild(getContext2(), 0, filePath),
                     new RowNativeAds(getContext2(), 1),
                     new RowNativeAds(getContext2(), 2),
@@ -311,7 +311,7 @@ public class FgListBaiHocChild extends FgBaseRecyclerLoadBg<BaseObject> {
                 position++;
                 if (object instanceof PartSumary) {
                     PartSumary partSumary = (PartSumary) object;
-                    if (partSumary.id == bookId) {
+                    if (partSumary.childId == bookId) {
                         break;
                     }
                 }

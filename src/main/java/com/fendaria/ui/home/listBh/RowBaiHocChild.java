@@ -39,11 +39,10 @@ public class RowBaiHocChild extends BaseRow {
     }
 
     @Override
-    protected View inflateView(LayoutInflater inflater, ViewGroup root) {
+    protected View createView(LayoutInflater inflater, ViewGroup root) {
         return inflater.inflate(R.layout.row_bai_hoc_child, root, false);
     }
 
-    @Override
     protected Object createHolderObject(View view) {
         return createViewHolder(view);
     }
@@ -53,7 +52,7 @@ public class RowBaiHocChild extends BaseRow {
     }
 
     @Override
-    public void bindRow(Object item, Object objHolder, int position) {
+    public void bindData(Object item, Object objHolder, int position) {
         bindSummary((PartSumary) item, (ViewHolder) objHolder, position);
     }
 
@@ -63,7 +62,7 @@ public class RowBaiHocChild extends BaseRow {
     }
 
     @Override
-    public void onItemAction(View view, Object obj, int action) {
+    public void handleAction(View view, Object obj, int action) {
         startDownload(view, (PartSumary) obj, action);
     }
 
@@ -132,8 +131,8 @@ public class RowBaiHocChild extends BaseRow {
             holder.tvDescription.setVisibility(View.VISIBLE);
             holder.tvDescription.setText(item.description);
         }
-        int totalScore = ProgressStore.getTotalScore(filePath, item.id);
-        int score = ProgressStore.getScore(filePath, item.id);
+        int totalScore = ProgressStore.getTotalScore(filePath, item.childId);
+        int score = ProgressStore.getScore(filePath, item.childId);
         // Float division, then truncation: 7 of 9 gives 77.7, shown as 77. A zero total gives NaN,
         // which casts to 0, but that case takes the branch below.
         int percent = (int) ((float) score / totalScore * 100);
@@ -173,7 +172,7 @@ public class RowBaiHocChild extends BaseRow {
         switch (action) {
             case 1: {
                 // context must be an Activity here, or the cast throws.
-                DownloadUtils.download((Activity) context, partSumary.id, filePath, partSumary.title, v);
+                DownloadUtils.download((Activity) context, partSumary.childId, filePath, partSumary.title, v);
             }
             break;
             default:

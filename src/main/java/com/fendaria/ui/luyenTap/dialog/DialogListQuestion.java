@@ -132,7 +132,7 @@ public class DialogListQuestion extends GeneralActivity {
     }
 
     /**
-     * There is only one row type, so getItemViewType is always 0 and matches the single binder at
+     * There is only one row type, so getViewType is always 0 and matches the single binder at
      * index 0.
      */
     public static class QuestionListAdapter extends ItemListAdapter<BaseQuestion> {
@@ -142,12 +142,12 @@ public class DialogListQuestion extends GeneralActivity {
         }
 
         @Override
-        public int getItemViewType(BaseQuestion item) {
+        public int getViewType(BaseQuestion item) {
             return 0;
         }
 
         @Override
-        protected RowBinder<?, ?>[] createRowTypes() {
+        protected RowBinder<?, ?>[] createRowSetters() {
             Context context = getContext();
             return new RowBinder[]{
                     new RowDialogQuestion(context, 0)

@@ -35,7 +35,7 @@ public class RowDialogQuestion extends BaseRow<BaseQuestion, RowDialogQuestion.V
     }
 
     @Override
-    public void bindQuestion(BaseQuestion question, ViewHolder viewHolder, int position) {
+    public void bindData(BaseQuestion question, ViewHolder viewHolder, int position) {
         // Position is 0-based and the label adds one, so row 0 reads as question 1.
         viewHolder.tvName.setText(context.getString(R.string.Quesstion_, position + 1));
 

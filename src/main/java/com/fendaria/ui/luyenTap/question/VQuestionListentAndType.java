@@ -125,7 +125,7 @@ public class VQuestionListentAndType extends BaseQuestionView implements VKetQua
 
     @OnClick(R.id.imvPlayAudioQues)
     void clickImvPlayAudioQues() {
-        AudioPlayer.playAudio(question.getAudio(), imvPlayAudioQues);
+        AudioPlayer.play(question.getAudio(), imvPlayAudioQues);
     }
 
     /**

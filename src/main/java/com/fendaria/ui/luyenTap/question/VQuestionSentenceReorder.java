@@ -185,7 +185,7 @@ public class VQuestionSentenceReorder extends BaseQuestionView implements View.O
 
     @OnClick(R.id.imvPlayAudioQues)
     void clickImvPlayAudioQues() {
-        AudioPlayer.playAudio(question.getAudio(), imvPlayAudioQues);
+        AudioPlayer.play(question.getAudio(), imvPlayAudioQues);
     }
 
     @Override

@@ -1,0 +1,30 @@
+// Stand-in for the Facebook SDK's com.facebook.GraphRequest. No Graph server is reached: every
+// request completes, on the main thread, with an error response.
+package com.facebook;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+public class GraphRequest {
+    public interface Callback {
+        void onCompleted(GraphResponse response);
+    }
+
+    private final Callback callback;
+
+    public GraphRequest(AccessToken accessToken, String graphPath, Bundle parameters, HttpMethod httpMethod,
+                        Callback callback) {
+        this.callback = callback;
+    }
+
+    public void executeAsync() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null)
+                    callback.onCompleted(new GraphResponse(null, new FacebookRequestError("No connection to Facebook")));
+            }
+        });
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdListener (Google's Maven only, not
+// served here).
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdClosed() {
+    }
+}
