@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,6 +37,9 @@ public final class AppRobot {
 
     /** Starts the manifest's LAUNCHER activity and follows the activities it starts. */
     public static Activity launch() throws Exception {
+        // Media come from this machine, never from the addresses the code names.
+        PreferenceManager.getDefaultSharedPreferences(context()).edit()
+                .putString("RESOURCE_SERVER", "http://127.0.0.1:1").commit();
         Intent launcher = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         Activity activity = start(launcher);
         for (int i = 0; i < 5; i++) {

@@ -20,6 +20,7 @@ import generalUtils.ui.MyApplication;
 import generalUtils.util.AppUtils;
 import generalUtils.util.Downloader;
 import generalUtils.util.FileCache;
+import generalUtils.util.Prefs;
 
 import java.util.ArrayList;
 
@@ -92,6 +93,14 @@ public class ContentUtils {
         return !TextUtils.isEmpty(summary.title);
     }
 
+    /**
+     * The resource server: the RESOURCE_SERVER setting when one is set (a run here points it at
+     * this machine), else the address the code names.
+     */
+    public static String server(String address) {
+        return Prefs.getString2("RESOURCE_SERVER", address);
+    }
+
 	public static String resolveUrl(String path) {
 		String resUrl = path;
 		if (TextUtils.isEmpty(path)) {
@@ -101,7 +110,7 @@ public class ContentUtils {
 			if (FileCache.fileExists(filePath)) {
 				resUrl = "file://" + filePath;
 			} else {
-				resUrl = "http://203.0.113.10/data/resource/" + path;
+				resUrl = server("http://203.0.113.10") + "/data/resource/" + path;
 			}
 		}
 
@@ -115,7 +124,7 @@ public class ContentUtils {
      */
     public static void downloadResource(String path) throws Exception {
         if (!TextUtils.isEmpty(path)) {
-            Downloader.downloadFromUrl("http://203.0.113.10/data/resource/" + path, StorageUtils.getAudioDirectory() + path);
+            Downloader.downloadFromUrl(server("http://203.0.113.10") + "/data/resource/" + path, StorageUtils.getAudioDirectory() + path);
         }
     }
 

@@ -18,6 +18,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.tienganh.tu.vung.hinh.anh.R;
+import com.fendaria.utils.ContentUtils;
 
 import generalUtils.ads.interstitial.AdsCenter;
 import generalUtils.ads.myMarketing.MarketingApp;
@@ -64,7 +65,7 @@ public class DialogConfirmExit extends DialogFragment {
             if (!AdsCenter.isAdsRemoved()) {
                 marketingApp = PreferAdsManager.getPreferApp();
                 if (marketingApp != null) {
-                    String url = "http://203.0.113.10/icon/" + marketingApp.packageName + ".png";
+                    String url = ContentUtils.server("http://203.0.113.10") + "/icon/" + marketingApp.packageName + ".png";
                     MyApplication.getImageLoader().displayImage(url, imvIcon);
                     tvDes.setText(Html.fromHtml(String.format("Bạn chưa có \"<b>%s</b>\"? Nhận miễn phí ngay!", marketingApp.title)));
                 }

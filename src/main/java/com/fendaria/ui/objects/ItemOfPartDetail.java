@@ -98,7 +98,7 @@ public class ItemOfPartDetail extends BaseObject implements Parcelable {
         }
 
         if (type.equals("writing") || type.equals("html")) {
-            return content.replace("[resource_server]", "http://203.0.113.22/data/resource/");
+            return content.replace("[resource_server]", ContentUtils.server("http://203.0.113.22") + "/data/resource/");
         }
         return content;
 

@@ -68,7 +68,7 @@ public class PartSumary extends BaseObject implements Parcelable {
                 }
             }
 
-            return String.format("http://203.0.113.22/6000tuvungtienganh/data/anh_dai_dien/dd%s.jpg", id);
+            return String.format(ContentUtils.server("http://203.0.113.22") + "/6000tuvungtienganh/data/anh_dai_dien/dd%s.jpg", id);
         }
 
         return ContentUtils.resolveUrl(imagePath);

@@ -15,6 +15,7 @@ import butterknife.InjectView;
 
 import com.fendaria.ui.objects.ItemRecord;
 import com.tienganh.tu.vung.hinh.anh.R;
+import com.fendaria.utils.ContentUtils;
 
 import generalUtils.ui.MyApplication;
 import generalUtils.ui.adapters.BaseRow;
@@ -55,7 +56,7 @@ public class RowMenuItem extends BaseRow {
 		vHolder.tvName.setTextColor(color);
 		// With a tag, the icon is loaded by URL, whose file name is the tag plus ".png".
 		if (postObject.tag != null) {
-			String url = "http://203.0.113.10/icon/" + postObject.tag + ".png";
+			String url = ContentUtils.server("http://203.0.113.10") + "/icon/" + postObject.tag + ".png";
 			MyApplication.getImageLoader().displayImage(url, vHolder.imvIcon);
 		} else {
 			// Without a tag, count is used as a drawable resource id, so it must be a valid id.

@@ -6,6 +6,7 @@ import android.media.MediaPlayer.OnCompletionListener;
 import android.media.MediaPlayer.OnPreparedListener;
 
 import com.tienganh.tu.vung.hinh.anh.R;
+import com.fendaria.utils.ContentUtils;
 
 import generalUtils.StorageUtils;
 import generalUtils.util.AppUtils;
@@ -35,7 +36,7 @@ class SoundManager {
                 if (FileCache.fileExists(filePath)) {
                     playSource(filePath, listener);
                 } else {
-                    playSource("http://203.0.113.10/data/resource/" + url, listener);
+                    playSource(ContentUtils.server("http://203.0.113.10") + "/data/resource/" + url, listener);
                 }
             }
 
