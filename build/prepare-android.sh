@@ -37,9 +37,10 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   --extra-packages "$extra"
 
 mkdir -p "$T/classes/com/android/tools"
+A=$(cd "$T" && pwd)
 cat > "$T/classes/com/android/tools/test_config.properties" <<PROPS
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$A/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_merged_assets=$PWD/$T/assets
+android_merged_assets=$A/assets
 android_custom_package=com.tienganh.tu.vung.hinh.anh
 PROPS
