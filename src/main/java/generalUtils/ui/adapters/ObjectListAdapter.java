@@ -114,9 +114,6 @@ public abstract class ObjectListAdapter<T> extends RecyclerView.Adapter<ObjectLi
             lastAnimatedPosition = position;
             rowView.setAlpha(0f);
             rowView.animate().alpha(1f).setDuration(300).start();
-        } else {
-            rowView.animate().cancel();
-            rowView.setAlpha(1f);
         }
     }
 
