@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +41,8 @@ public final class AppRobot {
         // Media come from this machine, never from the addresses the code names.
         PreferenceManager.getDefaultSharedPreferences(context()).edit()
                 .putString("RESOURCE_SERVER", "http://127.0.0.1:1").commit();
+        // The host plays every sound as a short clip (Robolectric needs media info per source).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         Intent launcher = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         Activity activity = start(launcher);
         for (int i = 0; i < 5; i++) {
