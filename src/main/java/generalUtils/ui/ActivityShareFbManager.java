@@ -54,7 +54,7 @@ public class ActivityShareFbManager extends GeneralActivity {
             }
 
             @Override
-            public void onCancel(Object data) {
+            public void onFailure(Object data) {
                 if (isFinishing() == false) {
                     setResult(RESULT_CANCELED);
                     finish();

@@ -131,10 +131,9 @@ public class FacebookHelper {
 
                     @Override
                     public void onCancel() {
-                        // A cancelled login reports onSuccess(null), so callers must treat a null
-                        // result as "no login".
+                        // A cancelled login reports onFailure(null), as a cancelled share does.
                         if (callback != null) {
-                            callback.onSuccess(null);
+                            callback.onFailure(null);
                         }
                         if (pendingAction != PendingAction.NONE) {
                             showDialog();
@@ -145,7 +144,7 @@ public class FacebookHelper {
                     @Override
                     public void onError(FacebookException exception) {
                         if (callback != null) {
-                            callback.onSuccess(null);
+                            callback.onFailure(null);
                         }
 
                         if (exception != null) {

@@ -40,7 +40,7 @@ public final class AppRobot {
     public static Activity launch() throws Exception {
         // Media come from this machine, never from the addresses the code names.
         PreferenceManager.getDefaultSharedPreferences(context()).edit()
-                .putString("RESOURCE_SERVER", "http://127.0.0.1:1").commit();
+                .putString("RESOURCE_SERVER", resourceserver.ResourceServer.start()).commit();
         // The host plays every sound as a short clip (Robolectric needs media info per source).
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         Intent launcher = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());

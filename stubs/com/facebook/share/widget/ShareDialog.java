@@ -1,7 +1,7 @@
 // Stand-in for the Facebook SDK's com.facebook.share.widget.ShareDialog. A link can be shown (the
-// real SDK falls back to a web dialog for links); other content needs the Facebook app, which is
-// absent. A shown dialog answers, on the main thread, as a user who cancels (onCancel), unless a
-// test has called setShareSucceeds(true).
+// real SDK falls back to a web dialog for links) unless a test has called setLinkDialogShown(false);
+// other content needs the Facebook app, which is absent. A shown dialog answers, on the main
+// thread, as a user who cancels (onCancel), unless a test has called setShareSucceeds(true).
 package com.facebook.share.widget;
 
 import android.app.Activity;
@@ -16,6 +16,7 @@ import com.facebook.share.model.ShareLinkContent;
 
 public class ShareDialog {
     private static boolean shareSucceeds;
+    private static boolean linkDialogShown = true;
     private static ShareContent lastShown;
 
     private FacebookCallback<Sharer.Result> callback;
@@ -28,13 +29,18 @@ public class ShareDialog {
         shareSucceeds = succeeds;
     }
 
+    /** For tests only: whether a link dialog can be shown (true, the default). */
+    public static void setLinkDialogShown(boolean shown) {
+        linkDialogShown = shown;
+    }
+
     /** For tests only: the content of the last dialog shown, or null. */
     public static ShareContent getLastShown() {
         return lastShown;
     }
 
     public static boolean canShow(Class<? extends ShareContent> contentType) {
-        return contentType == ShareLinkContent.class;
+        return linkDialogShown && contentType == ShareLinkContent.class;
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<Sharer.Result> callback) {

@@ -60,8 +60,8 @@ public class TuvungService extends IntentService {
             if (index == -1) {//nghĩa là đã lấy ở index lớn hơn list
                 // Moves to the next lesson and tries once more. If that list is also null or
                 // empty, index stays -1 and nothing is shown.
-                Prefs.saveIntNow("CURRENT_BH", Prefs.getInt2("CURRENT_BH", 3) + 1);
-                Prefs.saveIntNow("CURRENT_VOCA_INDEX", 0);
+                Prefs.saveIntNow("CURRENT_BH", Prefs.getInt2("CURRENT_BH", 0) + 1);
+                Prefs.saveIntNow("CURRENT_VOCA_INDEX", -1);
                 vocabList = loadCurrentVocabList();
                 index = advanceIndex(vocabList);
             }
@@ -150,8 +150,8 @@ public class TuvungService extends IntentService {
                 if (isNextData) {
                     index = advanceIndex(vocabList);
                     if (index == -1) {//nghĩa là đã lấy ở index lớn hơn list
-                        Prefs.saveIntNow("CURRENT_BH", Prefs.getInt2("CURRENT_BH", 3) + 1);
-                        Prefs.saveIntNow("CURRENT_VOCA_INDEX", 0);
+                        Prefs.saveIntNow("CURRENT_BH", Prefs.getInt2("CURRENT_BH", 0) + 1);
+                        Prefs.saveIntNow("CURRENT_VOCA_INDEX", -1);
                         vocabList = loadCurrentVocabList();
                         index = advanceIndex(vocabList);
                     }
@@ -236,8 +236,8 @@ public class TuvungService extends IntentService {
     }
 
     public static void setCurrentBook(int bh) {
-        // The index is reset to 0, and advanceIndex increments it before the next word is shown.
-        Prefs.saveInt("CURRENT_VOCA_INDEX", 0);
+        // advanceIndex increments before reading, so -1 makes word 0 the next one shown.
+        Prefs.saveInt("CURRENT_VOCA_INDEX", -1);
         Prefs.saveInt("CURRENT_BH", bh);
     }
 }

@@ -154,9 +154,8 @@ public class ActivitySetting extends PreferenceActivity {
     protected void onStop() {
         super.onStop();
         GeneralActivity.startedCount--;
-        // Reschedules the vocabulary alarm each time the screen stops, using the count stored
-        // under "num_daily_vocabulary".
-        int number = Integer.parseInt(Prefs.getString2("num_daily_vocabulary", "0"));
+        // Reschedules the vocabulary alarm each time the screen stops (none in "forever" mode).
+        int number = getDailyCount();
         AlarmReceiver.setVocabAlarm(MyApplication.getAppContext(), number);
     }
 }

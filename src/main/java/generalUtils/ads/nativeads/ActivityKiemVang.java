@@ -36,6 +36,7 @@ public class ActivityKiemVang extends GeneralBackActionbar {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        MyApplication.getAdManager().startAppManager.init(this);
         setContentView(R.layout.activity_container);
 
         fragment = new FgKiemVang();

@@ -40,7 +40,7 @@ public class RowNativeAds extends BaseRow {
     }
 
     public void bindAd(NativeAdItem nativeAd, ViewHolder holder, int row) {
-        NativeAdsHelper.show((Activity) context, holder.containerAds, nativeAd, true, nativeAd.large, nativeAd.fullWidth);
+        NativeAdsHelper.show((Activity) context, holder.containerAds, nativeAd, nativeAd.fullWidth, nativeAd.large, true);
     }
 
     static class ViewHolder {

@@ -45,12 +45,12 @@ public class StartAppNativeAds {
     }
 
     /**
-     * Null or empty input returns null rather than an empty list, so callers of getAdDetails must
-     * check for null.
+     * Null input returns null rather than an empty list, so callers of getAdDetails must check for
+     * null.
      */
     private static ArrayList<NativeAdDetails> filterInstalled(ArrayList<NativeAdDetails> list) {
 
-        if (list != null && list.size() != 0) {
+        if (list != null) {
 
             ArrayList<NativeAdDetails> results = new ArrayList<>();
 

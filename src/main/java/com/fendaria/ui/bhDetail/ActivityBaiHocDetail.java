@@ -7,7 +7,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.fendaria.commons.ActivityContainerWithLuyenNoiControl;
-import com.fendaria.ui.objects.PartSumary;
 import com.fendaria.utils.download.DownloadUtils;
 import com.tienganh.tu.vung.hinh.anh.R;
 
@@ -44,7 +43,7 @@ public class ActivityBaiHocDetail extends ActivityContainerWithLuyenNoiControl {
                 // fragments the item is still consumed, with no action.
                 if (fragment instanceof FgListPartDetail) {
                     FgListPartDetail fgListPartDetail = (FgListPartDetail) fragment;
-                    DownloadUtils.download(this, fgListPartDetail.childId, fgListPartDetail.partId, getCurrentPart().getPathKey().toString(), null);
+                    DownloadUtils.download(this, fgListPartDetail.childId, fgListPartDetail.partId, getToolbarTitle(), null);
                 }
                 handled = true;
                 break;
@@ -55,16 +54,5 @@ public class ActivityBaiHocDetail extends ActivityContainerWithLuyenNoiControl {
             }
         }
         return handled;
-    }
-
-    /**
-     * The shown lesson's summary, with the lesson file path (folder + id) as VocabularyParser sets it.
-     */
-    private PartSumary getCurrentPart() {
-        FgListPartDetail fgListPartDetail = (FgListPartDetail) fragment;
-        PartSumary part = new PartSumary();
-        part.path = fgListPartDetail.partId + fgListPartDetail.childId;
-        part.childId = fgListPartDetail.childId;
-        return part;
     }
 }

@@ -118,6 +118,7 @@ public abstract class FgListPartDetailBase extends FgBaseRecyclerLoadBg<BaseObje
             stopReading(false);
             if (isLoop) {
                 startReading();
+                isReading = true;
             } else {
                 adapter.notifyItemChanged(0);
             }

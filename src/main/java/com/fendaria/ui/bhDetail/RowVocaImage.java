@@ -76,7 +76,7 @@ public class RowVocaImage extends BaseRow<VocabularyObj, RowVocaImage.ViewHolder
          * first.
          */
         public void play(long time, final MediaPlayer.OnCompletionListener listener) {
-            AudioPlayer.play(imvPlayVoca.getTag().toString(), imvPlayVoca, new MediaPlayer.OnCompletionListener() {
+            AudioPlayer.play((String) imvPlayVoca.getTag(), imvPlayVoca, new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     listener.onCompletion(mp);

@@ -15,8 +15,10 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.fendaria.alarm.AlarmReceiver;
 import com.tienganh.tu.vung.hinh.anh.R;
 
+import generalUtils.ui.MyApplication;
 import generalUtils.util.Prefs;
 
 public class FgSettingNotification extends Fragment {
@@ -37,6 +39,7 @@ public class FgSettingNotification extends Fragment {
             minute = min;
             Prefs.saveInt("HOUR", FgSettingNotification.this.hour);
             Prefs.saveInt("MINUTE", minute);
+            AlarmReceiver.setDailyAlarm(MyApplication.getAppContext(), hour, min);
             updateTimeLabel();
         }
     };

@@ -162,7 +162,7 @@ public class FgListGame extends FgBaseRecyclerLoadBg<BaseObject> {
 				if (b instanceof Session) {
 					Session s = (Session) b;
 					if (s.key.equals(score.key)) {
-						s.score = score.score;
+						s.rating = s.score = score.score;
 						adapter.notifyItemChanged(i);
 						return;
 					}

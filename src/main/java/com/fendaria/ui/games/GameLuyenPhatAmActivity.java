@@ -360,6 +360,16 @@ public class GameLuyenPhatAmActivity extends GeneralActivity {
 	 * 600 ms later it is loaded for typing.
 	 */
 	private void showNextWord() {
+		// After the last word the game ends as the game over does, with a congratulation.
+		if (completedCount == vocabList.size()) {
+			DialogUtils.showTitledDialog(this, getString(R.string.CONGRATULATIONS), getString(R.string.tuyetdoi_tuyet_voi), new DialogInterface.OnClickListener() {
+				@Override
+				public void onClick(DialogInterface dialog, int which) {
+					resetGame();
+				}
+			});
+			return;
+		}
 		handler.postDelayed(new Runnable() {
 			public void run() {
 				wordText.animate().setDuration(600L);

@@ -409,12 +409,11 @@ public class GameLuyenTuActivity extends GeneralActivity {
                 }
             } else {
                 correctIndicator.setBackgroundResource(R.drawable.incorect);
-                // Lives start at 5 and the game is lost only below 0, so the sixth mistake ends
-                // it.
+                // Lives start at 5, so the fifth mistake ends the game.
                 lives--;
                 updateHearts();
 
-                if (lives < 0) {
+                if (lives <= 0) {
                     showResult(false);
                     return;
                 }

@@ -15,6 +15,7 @@ import com.fendaria.utils.ProgressStore;
 import com.fendaria.utils.ResourcePaths;
 import com.tienganh.tu.vung.hinh.anh.R;
 
+import generalUtils.ads.nativeads.DialogConfirmExit;
 import generalUtils.ui.GeneralMenuActionbar;
 import generalUtils.util.Prefs;
 import generalUtils.util.ResultCallback;
@@ -96,6 +97,11 @@ public class HomeActivity extends GeneralMenuActionbar {
     @Override
     public DrawerLayout getDrawerLayout() {
         return drawerLayout;
+    }
+
+    @Override
+    public void onBackPressed() {
+        DialogConfirmExit.show(this);
     }
 
     private static String getCategoryPath(int value) {

@@ -250,10 +250,10 @@ public class ActivityLuyenTap extends GeneralActionBarActivity implements Questi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode carries the question index picked in the list dialog; negative codes leave
-        // the current question unchanged.
-        if(requestCode == COD_REQUEST && resultCode >= 0){
-            currentIndex = resultCode;
+        // resultCode carries RESULT_FIRST_USER plus the question index picked in the list dialog;
+        // other codes (closed without a pick) leave the current question unchanged.
+        if(requestCode == COD_REQUEST && resultCode >= RESULT_FIRST_USER){
+            currentIndex = resultCode - RESULT_FIRST_USER;
             showQuestion(true);
         }
     }

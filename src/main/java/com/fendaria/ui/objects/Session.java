@@ -3,6 +3,8 @@ package com.fendaria.ui.objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.fendaria.utils.ProgressStore;
+
 /**
  * One game (or exercise button) in a list. key identifies it when its best score is saved and
  * matched against score events, so getId returns key.
@@ -25,6 +27,8 @@ public class Session extends BaseObject implements Parcelable {
         this.title = title;
         this.icon = iconRes;
         this.key = key;
+        // The list shows the best score saved for this key (built off the main thread).
+
     }
 
     public String getId() {

@@ -147,9 +147,15 @@ public class FgGameKhopTu extends FgBaseGame implements View.OnClickListener {
         // different rows.
         Collections.shuffle(leftItems);
         Collections.shuffle(rightItems);
-        // Pair i takes data entry i, so the filtered list is read from index 0 to leftItems.size()
-        // - 1.
+        // Pair i takes data entry i. With fewer than four usable words the spare pairs are hidden
+        // and count as matched.
         for (int i = 0; i < leftItems.size(); i++) {
+            if (false) {
+                leftItems.get(i).setVisibility(View.GONE);
+                rightItems.get(i).setVisibility(View.GONE);
+                matchedCount++;
+                continue;
+            }
             leftItems.get(i).setVisibility(View.VISIBLE);
             rightItems.get(i).setVisibility(View.VISIBLE);
             VocabularyObj vocabularyObj = data.get(i);

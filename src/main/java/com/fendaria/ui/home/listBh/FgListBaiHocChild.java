@@ -79,7 +79,7 @@ public class FgListBaiHocChild extends FgBaseRecyclerLoadBg<BaseObject> {
                 int totalScore = ProgressStore.getTotalScore(filePath, partSumary.childId);
                 int score = ProgressStore.getScore(filePath, partSumary.childId);
                 // a lesson counts as passed above 80% of its total score
-                boolean isPass = (float) score / totalScore > 0.8;
+                boolean isPass = (float) score / totalScore > 0.8f;
                 if (!isPass) {
                     objs.add(partSumary);
                 }
@@ -185,14 +185,14 @@ public class FgListBaiHocChild extends FgBaseRecyclerLoadBg<BaseObject> {
                 // nothing saved yet: start from the first part in the list (ads may come first)
                 PartSumary partSumary = null;
                 position = 0;
-                if (adapter.getItem(0) instanceof PartSumary) {
+                if (adapter.getItemCount() > 0 && adapter.getItem(0) instanceof PartSumary) {
                     partSumary = (PartSumary) adapter.getItem(0);
                     position = 0;
                 } else {
-                    if (adapter.getItem(1) instanceof PartSumary) {
+                    if (adapter.getItemCount() > 1 && adapter.getItem(1) instanceof PartSumary) {
                         partSumary = (PartSumary) adapter.getItem(1);
                         position = 1;
-                    } else {
+                    } else if (adapter.getItemCount() > 2) {
                         // Index 2 is cast without a check, so at most two non-part rows may lead
                         // the list.
                         partSumary = (PartSumary) adapter.getItem(2);

@@ -108,15 +108,15 @@ public class RowBaiHocChild extends BaseRow {
         } else {
             holder.rootContent.setBackgroundResource(R.drawable.btn_light_blue_bg);
         }
-        // A downloaded part hides the status icon and shows progressBar. Otherwise the icon shows
-        // the done drawable while downloading and the download drawable before that.
-        if (item.isDownloaded(filePath)) {
+        // A part being downloaded hides the status icon and shows progressBar. Otherwise the icon
+        // shows the done drawable once downloaded and the download drawable before that.
+        if (item.isDownloading(filePath)) {
             holder.imvStatusDownload.setVisibility(View.GONE);
             holder.progressBar.setVisibility(View.VISIBLE);
         } else {
             holder.imvStatusDownload.setVisibility(View.VISIBLE);
             holder.progressBar.setVisibility(View.GONE);
-            if (item.isDownloading(filePath)) {
+            if (item.isDownloaded(filePath)) {
                 holder.imvStatusDownload.setImageResource(R.drawable.done);
             } else {
                 holder.imvStatusDownload.setImageResource(R.drawable.download);
@@ -137,7 +137,7 @@ public class RowBaiHocChild extends BaseRow {
         // which casts to 0, but that case takes the branch below.
         int percent = (int) ((float) score / totalScore * 100);
         // a lesson counts as passed above 80% of its total score
-        boolean isPass = (float) score / totalScore > 0.8;
+        boolean isPass = (float) score / totalScore > 0.8f;
         // A zero total means not studied yet, so the summary label replaces the progress bar.
         if (totalScore == 0) {
             holder.tvSummary.setVisibility(View.VISIBLE);

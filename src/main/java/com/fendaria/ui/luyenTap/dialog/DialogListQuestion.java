@@ -24,8 +24,8 @@ import generalUtils.ui.adapters.base.RowBinder;
 import java.util.ArrayList;
 
 /**
- * Dialog-style screen listing a part's questions. It returns the tapped row's index as the result
- * code, or -1 when closed without a pick.
+ * Dialog-style screen listing a part's questions. It returns RESULT_FIRST_USER plus the tapped
+ * row's index as the result code, or -1 when closed without a pick.
  */
 public class DialogListQuestion extends GeneralActivity {
     private PartDetail partDetail;
@@ -89,8 +89,9 @@ public class DialogListQuestion extends GeneralActivity {
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The result code is the row index, in the same order as the list given to start.
-                setResult(position);
+                // The result code is RESULT_FIRST_USER plus the row index (0 would read as
+                // cancelled), in the same order as the list given to start.
+                setResult(RESULT_FIRST_USER + position);
                 finish();
             }
         });

@@ -345,6 +345,9 @@ public class VQuestionSentenceReorder extends BaseQuestionView implements View.O
                 view.setSelected(false);
 
                 View v = (View) event.getLocalState();
+                if (view instanceof FrameLayout && ((FrameLayout) view).getChildCount() > 0) {
+                    break; // a filled slot takes no second tile; ACTION_DRAG_ENDED shows it again
+                }
                 ((ViewGroup) v.getParent()).removeView(v);
                 // Slots are FrameLayouts and the bank is a FlowLayout, so the type tells the two
                 // kinds of drop target apart.
