@@ -8,14 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.fendaria.AppRobot;
@@ -25,13 +33,20 @@ import com.fendaria.utils.ProgressStore;
 import com.tienganh.tu.vung.hinh.anh.R;
 
 import de.greenrobot.event.EventBus;
+import generalUtils.StorageUtils;
 import generalUtils.events.TaggedValue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** The home screen's jobs, each run from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +61,10 @@ public class HomeScreenTest {
                 {"Từ vựng hình ảnh", "tuvung/tu_vung_hinh_anh/"}, {"Từ điển bằng hình ảnh", DICT}};
         for (String[] category : categories) {
             drawer.openDrawer(GravityCompat.START);
-            AppRobot.idle(1000);
+            settle(drawer);
+            assertTrue(drawer.isDrawerOpen(GravityCompat.START));
             clickMenu(home, category[0]);
+            settle(drawer);
             AppRobot.idle(1000);
             List<String> shown = AppRobot.texts(home.findViewById(R.id.layoutContent));
             assertEquals(Lessons.titles(category[1]).get(0), shown.get(0));
@@ -68,10 +85,17 @@ public class HomeScreenTest {
         ProgressStore.updateScore(DICT, 0, 9);
         ProgressStore.setTotalScore(DICT, 1, 10);
         ProgressStore.updateScore(DICT, 1, 8);
+        // The first lesson's picture (img in the summary), kept on the device as a 7x5 image.
+        File icon = new File(StorageUtils.getAudioDirectory() + DICT + "apple.jpg");
+        icon.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(icon)) {
+            Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         Activity home = AppRobot.launch();
         View row0 = row(home, "Trái cây"), row1 = row(home, "Màu sắc"), row2 = row(home, "Cơ thể người");
         assertTrue(AppRobot.texts(row0).containsAll(List.of("Tên các loại quả quen thuộc", "Score: 9 / 10", "Đạt")));
-        assertEquals(90, ((android.widget.ProgressBar) row0.findViewById(R.id.progressBarPercent)).getProgress());
+        assertEquals(90, ((ProgressBar) row0.findViewById(R.id.progressBarPercent)).getProgress());
+        assertEquals(7, ((ImageView) row0.findViewById(R.id.imvIcon)).getDrawable().getIntrinsicWidth());
         assertFalse(AppRobot.texts(row1).contains("Đạt"));
         assertTrue(AppRobot.texts(row1).contains("Score: 8 / 10"));
         assertTrue(AppRobot.texts(row2).contains("Chưa học"));
@@ -99,6 +123,20 @@ public class HomeScreenTest {
         List<String> shown = AppRobot.texts(home.findViewById(R.id.layoutContent));
         assertFalse(shown.contains("Trái cây"));
         assertTrue(shown.containsAll(List.of("Màu sắc", "Cơ thể người")));
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h240dp")
+    public void scrollPositionKeptPerCategory() throws Exception {
+        Activity home = AppRobot.launch();
+        lessons(home).smoothScrollToPosition(2);
+        AppRobot.idle(2000);
+        clickMenu(home, "Động vật");
+        AppRobot.idle(1000);
+        assertEquals(0, firstVisible(home));
+        clickMenu(home, "Từ điển bằng hình ảnh");
+        AppRobot.idle(1000);
+        assertEquals(2, firstVisible(home));
     }
 
     @Test
@@ -150,11 +188,13 @@ public class HomeScreenTest {
                 "apps=[{\"id\":\"" + own + "\",\"title\":\"Chính nó\"},{\"id\":\"com.example.grammar\",\"title\":\"Ngữ pháp\"},"
                         + "{\"id\":\"com.example.listen\",\"title\":\"Luyện nghe\"}];").commit();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.grammar");
-        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
-        info.activityInfo = new android.content.pm.ActivityInfo();
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
         info.activityInfo.packageName = "com.example.grammar";
         info.activityInfo.name = "com.example.grammar.Main";
-        shadowOf(AppRobot.context().getPackageManager()).installPackage(packageInfo("com.example.grammar"));
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.grammar";
+        shadowOf(AppRobot.context().getPackageManager()).installPackage(installed);
         shadowOf(AppRobot.context().getPackageManager()).addResolveInfoForIntent(launch, info);
         Activity home = AppRobot.launch();
         List<String> menu = menuTexts(home);
@@ -167,18 +207,12 @@ public class HomeScreenTest {
         assertTrue(opened.getBooleanExtra("IS_FROM_OTHER_APP", false));
         clickMenu(home, "Luyện nghe");
         assertEquals("market://details?id=com.example.listen", shadowOf(home).getNextStartedActivity().getDataString());
-        assertEquals("Bạn cần cài thêm ứng dụng này", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-    }
-
-    private static android.content.pm.PackageInfo packageInfo(String name) {
-        android.content.pm.PackageInfo p = new android.content.pm.PackageInfo();
-        p.packageName = name;
-        return p;
+        assertEquals("Bạn cần cài thêm ứng dụng này", ShadowToast.getTextOfLatestToast());
     }
 
     private static List<String> menuTexts(Activity home) {
         ListView menu = home.findViewById(android.R.id.list);
-        List<String> texts = new java.util.ArrayList<>();
+        List<String> texts = new ArrayList<>();
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             texts.addAll(AppRobot.texts(menu.getAdapter().getView(i, null, menu)));
         }
@@ -196,12 +230,20 @@ public class HomeScreenTest {
         throw new AssertionError("no visible menu row " + label);
     }
 
+    /** Runs the drawer's slide as frames would (Robolectric draws none). */
+    private static void settle(DrawerLayout drawer) {
+        for (int i = 0; i < 30; i++) {
+            drawer.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+        }
+    }
+
     private static String pref(String key) {
         return PreferenceManager.getDefaultSharedPreferences(AppRobot.context()).getString(key, null);
     }
 
     /** Taps the drawer row that shows this label. */
-    static void clickMenu(Activity home, String label) {
+    private static void clickMenu(Activity home, String label) {
         ListView menu = home.findViewById(android.R.id.list);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             View view = menu.getAdapter().getView(i, null, menu);
@@ -213,9 +255,17 @@ public class HomeScreenTest {
         throw new AssertionError("no menu row " + label);
     }
 
+    private static RecyclerView lessons(Activity home) {
+        return find(home.findViewById(R.id.layoutContent), RecyclerView.class);
+    }
+
+    private static int firstVisible(Activity home) {
+        return ((LinearLayoutManager) lessons(home).getLayoutManager()).findFirstVisibleItemPosition();
+    }
+
     /** The lesson list's row whose title is this. */
-    static View row(Activity home, String title) {
-        RecyclerView list = find(home.findViewById(R.id.layoutContent), RecyclerView.class);
+    private static View row(Activity home, String title) {
+        RecyclerView list = lessons(home);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppRobot.texts(list.getChildAt(i)).contains(title)) {
                 return list.getChildAt(i);

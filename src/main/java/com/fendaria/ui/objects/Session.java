@@ -28,7 +28,7 @@ public class Session extends BaseObject implements Parcelable {
         this.icon = iconRes;
         this.key = key;
         // The list shows the best score saved for this key (built off the main thread).
-
+        this.rating = this.score = ProgressStore.getBestScore(key);
     }
 
     public String getId() {

@@ -150,7 +150,7 @@ public class FgGameKhopTu extends FgBaseGame implements View.OnClickListener {
         // Pair i takes data entry i. With fewer than four usable words the spare pairs are hidden
         // and count as matched.
         for (int i = 0; i < leftItems.size(); i++) {
-            if (false) {
+            if (i >= data.size()) {
                 leftItems.get(i).setVisibility(View.GONE);
                 rightItems.get(i).setVisibility(View.GONE);
                 matchedCount++;
