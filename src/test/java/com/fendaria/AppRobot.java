@@ -16,10 +16,15 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.fendaria.ui.home.AppInitializer;
+
+import generalUtils.ui.GeneralActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,6 +43,10 @@ public final class AppRobot {
 
     /** Starts the manifest's LAUNCHER activity and follows the activities it starts. */
     public static Activity launch() throws Exception {
+        // A launch starts a new process: Robolectric keeps static fields from test to test.
+        ReflectionHelpers.setStaticField(AppInitializer.class, "initialized", false);
+        ReflectionHelpers.setStaticField(Class.forName("com.fendaria.utils.audio.SoundManager"), "player", null);
+        GeneralActivity.startedCount = 0;
         // Media come from this machine, never from the addresses the code names.
         PreferenceManager.getDefaultSharedPreferences(context()).edit()
                 .putString("RESOURCE_SERVER", resourceserver.ResourceServer.start()).commit();

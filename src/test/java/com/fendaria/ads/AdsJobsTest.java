@@ -26,7 +26,6 @@ import com.android.billingclient.api.BillingClient;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.fendaria.AppRobot;
-import com.fendaria.ui.home.AppInitializer;
 import com.fendaria.ui.objects.ItemRecord;
 import com.startapp.android.publish.nativead.NativeAdDetails;
 import com.tienganh.tu.vung.hinh.anh.R;
@@ -39,14 +38,12 @@ import generalUtils.ui.ActivityShareFbManager;
 import generalUtils.ui.MyApplication;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -58,14 +55,6 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsJobsTest {
-
-    @Before
-    public void newProcess() throws Exception {
-        // Robolectric keeps static fields from test to test; a real start finds them fresh.
-        Field initialized = AppInitializer.class.getDeclaredField("initialized");
-        initialized.setAccessible(true);
-        initialized.setBoolean(null, false);
-    }
 
     @After
     public void resetStandIns() {

@@ -29,13 +29,11 @@ import com.fendaria.ui.games.findImage.FgGameFindImage;
 import com.fendaria.ui.games.findImage.VImageVoca;
 import com.fendaria.ui.games.khopTu.VKhopTu;
 import com.fendaria.ui.games.ngheVaViet.ListeningQuestion;
-import com.fendaria.ui.home.AppInitializer;
 import com.fendaria.ui.objects.VocabularyObj;
 import com.fendaria.ui.ontu.ActivityOnTu;
 import com.fendaria.utils.audio.TrackingMediaPlayer;
 import com.tienganh.tu.vung.hinh.anh.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,12 +49,6 @@ import java.util.List;
 /** The Games button of the first lesson's word part, its games list, the games and the result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
-
-    /** Each test is a fresh start of the app, so its start-up work (the score database) runs again. */
-    @Before
-    public void freshProcess() {
-        ReflectionHelpers.setStaticField(AppInitializer.class, "initialized", false);
-    }
 
     /** Job 1: five games with icon, name and best-score stars; a new best shows on return. */
     @Test

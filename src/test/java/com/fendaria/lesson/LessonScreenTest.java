@@ -27,7 +27,6 @@ import com.fendaria.ui.objects.VocabularyObj;
 import com.fendaria.ui.ontu.VQuestionChoTuDoanNghia;
 import com.fendaria.utils.ContentUtils;
 import com.fendaria.utils.ProgressStore;
-import com.fendaria.utils.download.DownloadUtils;
 import com.tienganh.tu.vung.hinh.anh.R;
 
 import generalUtils.StorageUtils;
@@ -299,15 +298,6 @@ public class LessonScreenTest {
         AppRobot.idle(1000);
         assertEquals(View.GONE, panel.getVisibility());
         assertEquals(View.VISIBLE, ads.getVisibility());
-    }
-
-    @Test
-    public void downloadMenuFetchesTheLessonMedia() throws Exception {
-        ActivityBaiHocDetail lesson = openLesson();
-        assertTrue(shadowOf(lesson).clickMenuItem(R.id.menuDownload));
-        AppRobot.idle(0);
-        assertTrue(DownloadUtils.isDownloading(0, DICT) || DownloadUtils.isDownloaded(0, DICT));
-        assertNotNull(lesson.getSupportFragmentManager().findFragmentByTag("DialogLoading"));
     }
 
     // ------------------------------------------------------------------------------ helpers

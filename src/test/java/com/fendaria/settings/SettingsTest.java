@@ -39,7 +39,6 @@ import com.fendaria.alarm.SchedulingService;
 import com.fendaria.alarm.TuvungService;
 import com.fendaria.commons.ActivityContainerWithLuyenNoiControl;
 import com.fendaria.ui.ActivitySetting;
-import com.fendaria.ui.home.AppInitializer;
 import com.fendaria.ui.home.HomeActivity;
 import com.fendaria.ui.objects.ItemRecord;
 import com.fendaria.utils.DialogContainerActivity;
@@ -47,7 +46,6 @@ import com.tienganh.tu.vung.hinh.anh.R;
 
 import generalUtils.ui.GeneralActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,22 +55,12 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 
 /** Settings, the reminder and the word notifications, each driven from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private static final int FOREVER_ID = 5328;
-
-    @Before
-    public void newProcess() throws Exception {
-        // Robolectric keeps static fields from test to test; a real start finds them fresh.
-        Field initialized = AppInitializer.class.getDeclaredField("initialized");
-        initialized.setAccessible(true);
-        initialized.setBoolean(null, false);
-        GeneralActivity.startedCount = 0;
-    }
 
     @Test
     public void settingsChangesDoWhatTheySay() throws Exception {
