@@ -111,6 +111,22 @@ public final class AppRobot {
         }
     }
 
+    /** The first view of a type in a view tree, or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Draws the window into a PNG file. */
     public static File screenshot(Activity activity, String path) throws Exception {
         View root = activity.getWindow().getDecorView();

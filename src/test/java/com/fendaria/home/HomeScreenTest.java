@@ -20,7 +20,6 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -256,7 +255,7 @@ public class HomeScreenTest {
     }
 
     private static RecyclerView lessons(Activity home) {
-        return find(home.findViewById(R.id.layoutContent), RecyclerView.class);
+        return AppRobot.find(home.findViewById(R.id.layoutContent), RecyclerView.class);
     }
 
     private static int firstVisible(Activity home) {
@@ -277,20 +276,5 @@ public class HomeScreenTest {
     private static List<String> header(Activity home) {
         return List.of(((TextView) home.findViewById(R.id.tvCurrentLesson)).getText().toString(),
                 ((TextView) home.findViewById(R.id.tvNextLesson)).getText().toString());
-    }
-
-    private static <T> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -322,23 +322,9 @@ public class LessonScreenTest {
     }
 
     private static RecyclerView list(Activity activity) {
-        return find(activity.getWindow().getDecorView(), RecyclerView.class);
+        return AppRobot.find(activity.getWindow().getDecorView(), RecyclerView.class);
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The innermost shown list row, or compound view of the app (View*), that shows this text. */
     private static View rowWith(View root, String text) {

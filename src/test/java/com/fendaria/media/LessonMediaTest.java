@@ -20,7 +20,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -66,7 +65,7 @@ public class LessonMediaTest {
     @Test
     public void homeRowsShowPicturesFromTheServer() throws Exception {
         Activity home = AppRobot.launch();
-        RecyclerView list = find(home.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView list = AppRobot.find(home.getWindow().getDecorView(), RecyclerView.class);
         for (JsonElement lesson : Lessons.read(FOLDER + "summary").getAsJsonArray()) {
             View row = row(list, lesson.getAsJsonObject().get("title").getAsString());
             assertEquals(shippedColor(lesson.getAsJsonObject().get("img").getAsString()),
@@ -81,7 +80,7 @@ public class LessonMediaTest {
     @Test
     public void rowButtonDownloadsTheLesson() throws Exception {
         Activity home = AppRobot.launch();
-        RecyclerView list = find(home.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView list = AppRobot.find(home.getWindow().getDecorView(), RecyclerView.class);
         List<Runnable> download = holdBackgroundWork();
         row(list, "Màu sắc").findViewById(R.id.btnDownload).performClick();
         AppRobot.idle(0);
@@ -113,7 +112,7 @@ public class LessonMediaTest {
     @Test
     public void menuDownloadNeedsTheNetworkAndMarksTheHomeRow() throws Exception {
         Activity home = AppRobot.launch();
-        RecyclerView list = find(home.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView list = AppRobot.find(home.getWindow().getDecorView(), RecyclerView.class);
         row(list, "Trái cây").performClick();
         AppCompatActivity lesson = AppRobot.start(shadowOf(home).getNextStartedActivity());
         ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -147,7 +146,7 @@ public class LessonMediaTest {
     @Test
     public void wordPlaysAndShowsFromServerThenLocalFolder() throws Exception {
         Activity home = AppRobot.launch();
-        find(home.getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
+        AppRobot.find(home.getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         Activity lesson = AppRobot.start(open);
         List<DataSource> played = new ArrayList<>();
@@ -160,7 +159,7 @@ public class LessonMediaTest {
                 .getAsJsonObject("vocabularyObj");
         String audio = word.get("audio").getAsString();
         String img = word.get("img").getAsString();
-        View row = row(find(lesson.getWindow().getDecorView(), RecyclerView.class), word.get("voca").getAsString());
+        View row = row(AppRobot.find(lesson.getWindow().getDecorView(), RecyclerView.class), word.get("voca").getAsString());
         assertEquals(shippedColor(img), color(((ImageView) row.findViewById(R.id.imvIcon)).getDrawable()));
 
         ImageView play = row.findViewById(R.id.imvPlayVoca);
@@ -186,7 +185,7 @@ public class LessonMediaTest {
         assertEquals(color(lesson.getDrawable(R.drawable.ic_play_audio_active)), color(play.getDrawable()));
 
         Activity again = AppRobot.start(open);
-        row = row(find(again.getWindow().getDecorView(), RecyclerView.class), word.get("voca").getAsString());
+        row = row(AppRobot.find(again.getWindow().getDecorView(), RecyclerView.class), word.get("voca").getAsString());
         assertEquals(Color.RED, color(((ImageView) row.findViewById(R.id.imvIcon)).getDrawable()));
     }
 
@@ -266,21 +265,5 @@ public class LessonMediaTest {
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return (T) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

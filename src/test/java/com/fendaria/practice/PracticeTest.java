@@ -190,9 +190,9 @@ public class PracticeTest {
     /** Goes from the app's start to the practice screen of the first lesson. */
     private Activity openPractice() throws Exception {
         Activity home = AppRobot.launch();
-        find(home.getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
+        AppRobot.find(home.getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
         lesson = AppRobot.start(shadowOf(home).getNextStartedActivity());
-        RecyclerView parts = find(lesson.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView parts = AppRobot.find(lesson.getWindow().getDecorView(), RecyclerView.class);
         parts.scrollToPosition(parts.getAdapter().getItemCount() - 1);
         AppRobot.idle(200);
         lesson.findViewById(R.id.btnStart).performClick();
@@ -241,20 +241,5 @@ public class PracticeTest {
     private static boolean playing(Activity practice, String sound) {
         MediaPlayer player = ReflectionHelpers.getField(practice, sound);
         return shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED;
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
