@@ -92,7 +92,7 @@ public class AdsJobsTest {
         MyApplication.getAdManager().showSplashAd(home, null);
         assertNull("no splash over nothing", shadowOf(home).getNextStartedActivity());
 
-        RecyclerView lessons = findFirst(home.findViewById(R.id.layoutContent), RecyclerView.class);
+        RecyclerView lessons = AppRobot.find(home.findViewById(R.id.layoutContent), RecyclerView.class);
         lessons.getChildAt(0).performClick();
         Activity lesson = AppRobot.start(shadowOf(home).getNextStartedActivity());
         await(() -> lesson.findViewById(R.id.btnGame) != null);
@@ -142,7 +142,7 @@ public class AdsJobsTest {
         Activity home = AppRobot.launch();
         Activity gold = openGoldScreen(home);
         // StartApp offers nothing: the list stops loading with the share row alone.
-        ProgressBar progress = findFirst(gold.getWindow().getDecorView(), ProgressBar.class);
+        ProgressBar progress = AppRobot.find(gold.getWindow().getDecorView(), ProgressBar.class);
         await(() -> progress.getVisibility() == View.GONE);
         assertEquals(View.GONE, progress.getVisibility());
         assertEquals(Arrays.asList(text(R.string.ads_share_gold)), listed(gold));
@@ -218,7 +218,7 @@ public class AdsJobsTest {
 
     /** The texts of the gold screen's list. */
     private static List<String> listed(Activity gold) {
-        return AppRobot.texts(findFirst(gold.getWindow().getDecorView(), RecyclerView.class));
+        return AppRobot.texts(AppRobot.find(gold.getWindow().getDecorView(), RecyclerView.class));
     }
 
     /** Runs the app until the condition holds: lists load in the background. */
@@ -248,21 +248,6 @@ public class AdsJobsTest {
 
     private static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(AppRobot.context());
-    }
-
-    private static <V extends View> V findFirst(View root, Class<V> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = findFirst(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static View findText(View root, String text) {
