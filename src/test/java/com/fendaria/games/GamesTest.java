@@ -199,6 +199,23 @@ public class GamesTest {
         assertEquals(4, end.getIntExtra("ID1", -9));
     }
 
+    /** Job 2, type 4: the last life lost on the last word ends the game as lost. */
+    @Test
+    public void speakingLostOnTheLastWord() throws Exception {
+        Activity games = openGames(openLesson());
+        ActivityGame game = tap(games, row(games, 4));
+        speak(game, text(game, R.id.tvVoca)); // one right, then five words for five hearts
+        while (!game.isFinishing()) {
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+            AppRobot.idle(500);
+            if (!game.isFinishing()) {
+                speak(game, "xylophone");
+            }
+        }
+        assertEquals("6/6", text(game, R.id.tvNoCurrentQues));
+        assertFalse(shadowOf(game).getNextStartedActivity().getBooleanExtra("BOOL", true));
+    }
+
     /** Job 3: the word plays and is masked, letters are checked, five mistakes lose, the tutorial can go for good. */
     @Test
     public void spellingByEar() throws Exception {

@@ -298,6 +298,8 @@ public class LessonScreenTest {
         AppRobot.idle(1000);
         assertEquals(View.GONE, panel.getVisibility());
         assertEquals(View.VISIBLE, ads.getVisibility());
+        rowWith(list(lesson), "banana").findViewById(R.id.imvRecord).performClick();
+        assertFalse("no recording of this sentence to replay", playRecord.isEnabled());
     }
 
     // ------------------------------------------------------------------------------ helpers

@@ -2,6 +2,7 @@ package com.fendaria.media;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,6 +119,10 @@ public class LessonMediaTest {
         ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo connected = network.getActiveNetworkInfo();
 
+        int icon = color(((TextView) lesson.findViewById(R.id.menuDownload)).getCompoundDrawables()[0]);
+        for (int around : new int[] {lesson.getColor(R.color.blue_header), Color.WHITE, color(home.getDrawable(R.drawable.done))}) {
+            assertNotEquals("the Download item shows on the toolbar and the rows", around, icon);
+        }
         shadowOf(network).setActiveNetworkInfo(null);
         shadowOf(lesson).clickMenuItem(R.id.menuDownload);
         AppRobot.idle(500);

@@ -20,8 +20,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fendaria.AppRobot;
+import com.fendaria.ui.objects.PartDetail;
 import com.fendaria.utils.ProgressStore;
 import com.tienganh.tu.vung.hinh.anh.R;
+
+import generalUtils.ui.adapters.ObjectListAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,11 +92,7 @@ public class PracticeTest {
     @Test
     public void scoreIsSavedAndThePassMarkPassesThePart() throws Exception {
         Activity practice = openPractice();
-        for (String word : new String[] {"APPLE", "BANANA", "ORANGE", "GRAPE"}) {
-            spell(practice, word);
-            check(practice);
-            AppRobot.idle(1500);
-        }
+        spellAll(practice);
         assertEquals("66%", text(practice, R.id.tvComplete));
         assertFalse(ShadowToast.showedToast(PASSED));
         type(practice, "Mangoes are popular in Vietnam");
@@ -106,6 +105,19 @@ public class PracticeTest {
         assertTrue(row.toString(), row.contains("Điểm hiện tại: 5") && row.contains("Đã qua"));
         assertEquals(6, ProgressStore.getTotalScore("tuvung/tu_dien_hinh_anh/", 0));
         assertEquals(5, ProgressStore.getScore("tuvung/tu_dien_hinh_anh/", 0));
+    }
+
+    /** A part of five questions: four right is exactly 80 %, not above it, so neither the screen nor the row passes it. */
+    @Test
+    public void exactlyEightyPercentDoesNotPass() throws Exception {
+        Activity practice = openPractice(5);
+        spellAll(practice);
+        assertEquals("80%", text(practice, R.id.tvComplete));
+        assertFalse(ShadowToast.showedToast(PASSED));
+        close(practice);
+        AppRobot.idle(500);
+        List<String> row = AppRobot.texts(lesson.findViewById(R.id.btnStart).getRootView());
+        assertTrue(row.toString(), row.contains("Điểm hiện tại: 4") && row.contains("Chưa đạt yêu cầu"));
     }
 
     @Test
@@ -187,18 +199,35 @@ public class PracticeTest {
         }
     }
 
-    /** Goes from the app's start to the practice screen of the first lesson. */
     private Activity openPractice() throws Exception {
+        return openPractice(6);
+    }
+
+    /** Goes from the app's start to the practice screen of the first lesson, its part cut to this many questions. */
+    private Activity openPractice(int questions) throws Exception {
         Activity home = AppRobot.launch();
         AppRobot.find(home.getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
         lesson = AppRobot.start(shadowOf(home).getNextStartedActivity());
         RecyclerView parts = AppRobot.find(lesson.getWindow().getDecorView(), RecyclerView.class);
-        parts.scrollToPosition(parts.getAdapter().getItemCount() - 1);
+        int last = parts.getAdapter().getItemCount() - 1;
+        PartDetail part = (PartDetail) ((ObjectListAdapter<?>) parts.getAdapter()).getItem(last);
+        part.items.subList(questions, part.items.size()).clear();
+        part.getQuestions().subList(questions, part.getQuestions().size()).clear();
+        parts.scrollToPosition(last);
         AppRobot.idle(200);
         lesson.findViewById(R.id.btnStart).performClick();
         Activity practice = AppRobot.start(shadowOf(lesson).getNextStartedActivity());
         AppRobot.idle(200);
         return practice;
+    }
+
+    /** Answers the four xepchu questions right. */
+    private static void spellAll(Activity practice) throws Exception {
+        for (String word : new String[] {"APPLE", "BANANA", "ORANGE", "GRAPE"}) {
+            spell(practice, word);
+            check(practice);
+            AppRobot.idle(1500);
+        }
     }
 
     /** Taps the bank's tiles in the order of the letters. */

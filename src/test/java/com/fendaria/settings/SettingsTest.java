@@ -102,11 +102,10 @@ public class SettingsTest {
         // What the lesson screens read.
         click(screen, "HIDE_PASS_LESSON");
         click(screen, "loop_read_all");
-        click(screen, "HIDE_LUYEN_NOI");
         click(screen, "time_delay");
         choose(2); // "2 giây"
-        assertTrue(prefs().getBoolean("HIDE_PASS_LESSON", false) && prefs().getBoolean("loop_read_all", false)
-                && prefs().getBoolean("HIDE_LUYEN_NOI", false));
+        assertTrue(prefs().getBoolean("HIDE_PASS_LESSON", false) && prefs().getBoolean("loop_read_all", false));
+        assertNull("no checkbox that hides nothing", screen.findPreference("HIDE_LUYEN_NOI"));
         assertEquals("2000", prefs().getString("time_delay", null));
 
         // Leaving sets the word alarm: 3 words a day.

@@ -128,8 +128,8 @@ public class RowPartDetailBaiTap extends BaseRow<PartDetail, RowPartDetailBaiTap
         holder.tvTongCau.setText(context.getString(R.string.tong_so_cau_hoi_, countQuestion));
         holder.tvDiemHienTai.setText(context.getString(R.string.diem_hien_tai_, progress));
         // The division is done in float so it is not truncated to 0 as integer division would be.
-        // For example, 9 of 10 gives 0.9 and passes, and 7 of 10 gives 0.7 and fails.
-        boolean passExm = (float) progress / (float) countQuestion > 0.8;
+        // For example, 9 of 10 gives 0.9 and passes, and 8 of 10 gives 0.8 and fails.
+        boolean passExm = (float) progress / (float) countQuestion > 0.8f;
         // Each branch sets the status text, its color and tvNeedMoreForPass visibility, because a
         // recycled row may carry the opposite state.
         if (passExm) {

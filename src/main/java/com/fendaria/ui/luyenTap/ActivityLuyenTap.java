@@ -185,9 +185,9 @@ public class ActivityLuyenTap extends GeneralActionBarActivity implements Questi
 
         partDetail.setProgress(totalProgress);
 
-        // At 80% or more on a part not yet completed, progress is cleared and the pass toast is
+        // Above 80% on a part not yet completed, progress is cleared and the pass toast is
         // shown.
-        if(percentage >=80 && !partDetail.isCompleted()){
+        if((float) totalProgress / maxProgress > 0.8f && !partDetail.isCompleted()){
             partDetail.clearProgress();
             AppUtils.showToast(R.string.pass_notifi);
         }

@@ -247,6 +247,7 @@ public class VLuyenNoi extends LinearLayout {
 
         // Disables replay of the previous recording the next time the panel opens.
         recorder.outputPath = null;
+        updateViews();
 
         ContentUtils.slideOut(this);
 

@@ -83,14 +83,14 @@ public class FgGameLuyenNoi extends FgBaseGame {
     }
 
     /**
-     * An empty list ends the game as won at once. autoOpen holds the last loseLife() result, so
-     * the question after that ends the game as lost.
+     * autoOpen holds the last loseLife() result, so the question after that ends the game as lost,
+     * also after the last word. An empty list ends the game as won at once.
      */
     private void loadNextQuestion() {
-        if(currentIndex >= vocabList.size()) {
-            endGame(true);
-        } else if(autoOpen) {
+        if(autoOpen) {
             endGame(false);
+        } else if(currentIndex >= vocabList.size()) {
+            endGame(true);
         } else {
             showAdIfDue(layoutAds);
             // Each new word restores the one life loss its first wrong attempt can cost.
