@@ -151,6 +151,8 @@ public class LessonScreenTest {
         lesson.finish();
         lesson = openFromHome();
         assertFalse(AppRobot.texts(list(lesson)).contains("apple"));
+        list(lesson).scrollToPosition(0); // as a user scrolls back up to the header
+        AppRobot.idle(200);
         hide = rowWith(list(lesson), "Từ mới: Trái cây").findViewById(R.id.btnHide);
         assertEquals(lesson.getString(R.string.SHOW), hide.getText().toString());
         hide.performClick();
