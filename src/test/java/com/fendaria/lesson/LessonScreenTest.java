@@ -284,6 +284,7 @@ public class LessonScreenTest {
         assertTrue(playRecord.isEnabled());
         playRecord.performClick();
         assertTrue(playedFile(StorageUtils.getAudioDirectory() + "tmp.mp3"));
+        AppRobot.idle(500); // the recording plays to its end
 
         panel.findViewById(R.id.btnSpeak).performClick();
         Intent speech = shadowOf(lesson).getNextStartedActivityForResult().intent;
