@@ -99,9 +99,7 @@ public class PracticeTest {
         assertEquals("83%", text(practice, R.id.tvComplete));
         assertTrue(ShadowToast.showedToast(PASSED));
 
-        close(practice);
-        AppRobot.idle(500);
-        List<String> row = AppRobot.texts(lesson.findViewById(R.id.btnStart).getRootView());
+        List<String> row = closeToPartRow(practice);
         assertTrue(row.toString(), row.contains("Điểm hiện tại: 5") && row.contains("Đã qua"));
         assertEquals(6, ProgressStore.getTotalScore("tuvung/tu_dien_hinh_anh/", 0));
         assertEquals(5, ProgressStore.getScore("tuvung/tu_dien_hinh_anh/", 0));
@@ -114,9 +112,7 @@ public class PracticeTest {
         spellAll(practice);
         assertEquals("80%", text(practice, R.id.tvComplete));
         assertFalse(ShadowToast.showedToast(PASSED));
-        close(practice);
-        AppRobot.idle(500);
-        List<String> row = AppRobot.texts(lesson.findViewById(R.id.btnStart).getRootView());
+        List<String> row = closeToPartRow(practice);
         assertTrue(row.toString(), row.contains("Điểm hiện tại: 4") && row.contains("Chưa đạt yêu cầu"));
     }
 
@@ -173,6 +169,13 @@ public class PracticeTest {
         practice.findViewById(R.id.btnClose).performClick();
         assertTrue(practice.isFinishing());
         practice.finish();
+    }
+
+    /** Closes the practice screen and returns what the lesson's practice row then shows. */
+    private List<String> closeToPartRow(Activity practice) throws Exception {
+        close(practice);
+        AppRobot.idle(500);
+        return AppRobot.texts(lesson.findViewById(R.id.btnStart).getRootView());
     }
 
     private static Activity openList(Activity practice) throws Exception {
