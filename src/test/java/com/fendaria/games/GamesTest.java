@@ -204,15 +204,16 @@ public class GamesTest {
     public void speakingLostOnTheLastWord() throws Exception {
         Activity games = openGames(openLesson());
         ActivityGame game = tap(games, row(games, 4));
-        speak(game, text(game, R.id.tvVoca)); // one right, then five words for five hearts
-        while (!game.isFinishing()) {
+        speak(game, text(game, R.id.tvVoca)); // one right, then five words wrong for five hearts
+        for (int word = 0; word <= 5; word++) {
             ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
             AppRobot.idle(500);
-            if (!game.isFinishing()) {
+            if (word < 5) {
                 speak(game, "xylophone");
             }
         }
         assertEquals("6/6", text(game, R.id.tvNoCurrentQues));
+        assertTrue(game.isFinishing());
         assertFalse(shadowOf(game).getNextStartedActivity().getBooleanExtra("BOOL", true));
     }
 
