@@ -90,6 +90,13 @@ public class LessonScreenTest {
         View pause = lesson.findViewById(R.id.btnPauseReading);
         TextView readAll = rowWith(list, "Từ mới: Trái cây").findViewById(R.id.btnReadAll);
         assertNull(rowWith(list, "watermelon"));
+        // The last word's row as each sound is handed to the player: a picture fading in moves
+        // the host's clock on by its 300 ms, past the loop's restart, so it is looked up then.
+        List<View> lastWordRows = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            players.add(shadow);
+            lastWordRows.add(rowWith(list, "watermelon"));
+        });
 
         readAll.performClick();
         assertEquals(View.VISIBLE, pause.getVisibility());
@@ -98,7 +105,7 @@ public class LessonScreenTest {
         assertEquals(List.of(), played(WORDS));
         AppRobot.idle(5 * 2200 + 200);
         assertEquals(WORDS, played(WORDS));
-        assertNotNull("scrolled to the word read", rowWith(list, "watermelon"));
+        assertNotNull("scrolled to the word read", lastWordRows.get(5));
 
         // At the end it starts again from the first word and is still reading.
         AppRobot.idle(2300);
