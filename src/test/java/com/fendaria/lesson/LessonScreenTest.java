@@ -337,7 +337,6 @@ public class LessonScreenTest {
         return AppRobot.find(activity.getWindow().getDecorView(), RecyclerView.class);
     }
 
-
     /** The innermost shown list row, or compound view of the app (View*), that shows this text. */
     private static View rowWith(View root, String text) {
         if (root.getVisibility() != View.VISIBLE || !(root instanceof ViewGroup)) {
