@@ -52,10 +52,10 @@ public class AesCipher {
     }
 
     /**
-     * Returns null for null input. Every call re-inits the one shared Cipher, so calls must not
-     * overlap across threads.
+     * Returns null for null input. Every call re-inits the one shared Cipher, so calls are taken
+     * one at a time: lists load their files on a thread pool.
      */
-    public byte[] decrypt(byte[] encrypted) throws Exception {
+    public synchronized byte[] decrypt(byte[] encrypted) throws Exception {
         if (encrypted == null) {
             return null;
         }
