@@ -72,11 +72,12 @@ public abstract class FgBaseRecyclerLoadBgSimple<T> extends Fragment {
         return this.container;
     }
     /**
-     * The empty label is created on the first call and added last, so it sits on top of the list.
+     * The empty label is created on the first call for each view and added last, so it sits on top
+     * of the list.
      * onCreateView must have run, since container is used here.
      */
     protected void setEmptyVisible(boolean isVisible) {
-        if (emptyView == null) {
+        if (emptyView == null || emptyView.getParent() != container) {
             emptyView = new TextView(getActivity());
             emptyView.setText(R.string.empty);
             container.addView(emptyView, new FrameLayout.LayoutParams(

@@ -5,8 +5,8 @@ import android.support.v7.app.ActionBar;
 import android.view.MenuItem;
 
 /**
- * Activity whose action bar home button triggers back; it also adjusts
- * GeneralActivity.startedCount in onStart and onStop.
+ * Activity whose action bar home button triggers back; GeneralActivity.startedCount is adjusted
+ * once per onStart and onStop, by the parent class.
  */
 abstract public class GeneralBackActionbar extends GeneralActionBarActivity {
     protected ActionBar actionBar;
@@ -32,11 +32,9 @@ abstract public class GeneralBackActionbar extends GeneralActionBarActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        GeneralActivity.startedCount++;
     }
     @Override
     protected void onStop() {
         super.onStop();
-        GeneralActivity.startedCount--;
     }
 }

@@ -48,9 +48,11 @@ public class Downloader {
 
                 connection1.connect();
 
+                InputStream inputStream = null;
+                OutputStream outputStream = null;
                 try {
-                    InputStream inputStream = new BufferedInputStream(connection1.getInputStream());
-                    OutputStream outputStream = new FileOutputStream(audioFile);
+                    inputStream = new BufferedInputStream(connection1.getInputStream());
+                    outputStream = new FileOutputStream(audioFile);
 
                     byte data[] = new byte[1024];
                     int count;
@@ -61,6 +63,9 @@ public class Downloader {
                     outputStream.close();
                     inputStream.close();
                 } catch (Exception ex) {
+                    // Both streams are closed before the failure goes on.
+                    if (outputStream != null) outputStream.close();
+                    if (inputStream != null) inputStream.close();
                     throw ex;
                 }
                 Log.d("aa", "download complete: " + fileUrl);

@@ -137,6 +137,12 @@ public class FacebookHelper {
                         }
                         if (pendingAction != PendingAction.NONE) {
                             showDialog();
+                            // The request that asked for the login is answered as failed too.
+                            if (pendingAction == PendingAction.GET_MY_INFO && accessTokenCallback != null) {
+                                accessTokenCallback.onFailure(null);
+                            } else if (pendingAction == PendingAction.GET_ALL_VIDEO && videoListCallback != null) {
+                                videoListCallback.onFailure(null);
+                            }
                             pendingAction = PendingAction.NONE;
                         }
                     }
@@ -434,10 +440,17 @@ public class FacebookHelper {
                 }
             }
         };
-        // Set before login is requested, so that completing login resumes this request.
-        pendingAction = PendingAction.GET_ALL_VIDEO;
         AccessToken token = AccessToken.getCurrentAccessToken();
         if (token == null || !hasUserVideosPermission()) {
+            // Replayed after a login that still did not grant it: answered as failed, not asked
+            // again.
+            if (token != null && listCallback == videoListCallback) {
+                videoListCallback = null;
+                listCallback.onFailure(null);
+                return;
+            }
+            // Set before login is requested, so that completing login resumes this request.
+            pendingAction = PendingAction.GET_ALL_VIDEO;
             this.videoListCallback = listCallback;
             LoginManager.getInstance().logInWithReadPermissions(
                     activity,

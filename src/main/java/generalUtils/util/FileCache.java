@@ -9,6 +9,7 @@ import generalUtils.ui.MyApplication;
 
 import java.io.DataInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -76,8 +77,9 @@ public class FileCache {
      */
     public static byte[] readAsset(Context context, String fileName) {
         byte[] bytes = null;
+        InputStream input = null;
         try {
-            InputStream input = context.getAssets().open(fileName, AssetManager.ACCESS_STREAMING);
+            input = context.getAssets().open(fileName, AssetManager.ACCESS_STREAMING);
             // The buffer is sized from available(), taken as the full asset length. readFully
             // throws if fewer bytes arrive.
             bytes = new byte[input.available()];
@@ -87,6 +89,11 @@ public class FileCache {
         } catch (Exception e) {
             e.printStackTrace();
             bytes = null;
+            // A failed read still releases the asset stream.
+            try {
+                if (input != null) input.close();
+            } catch (IOException ignored) {
+            }
         }
         return bytes;
 

@@ -44,11 +44,13 @@ public class TuvungService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         Logger.info("TuvungService onHandleIntent");
-        // Any exception is printed and swallowed so the service finishes quietly.
+        // Any exception is printed and swallowed so the service finishes quietly, the wake lock
+        // released.
         try {
             showNextVocabulary(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            AlarmReceiver.completeWakefulIntent(intent);
         }
     }
 

@@ -8,6 +8,8 @@ import android.media.MediaPlayer.OnPreparedListener;
 
 import generalUtils.util.Logger;
 
+import java.io.IOException;
+
 /**
  * One shared MediaPlayer for asset sounds. Each play resets it, which cuts off the previous sound.
  */
@@ -23,8 +25,9 @@ public class AssetSoundPlayer {
      * makes openFd throw; the exception is printed and nothing plays.
      */
     public static void playAtVolume(Context context, String path, final float volume) {
+        AssetFileDescriptor afd = null;
         try {
-            AssetFileDescriptor afd = context.getAssets().openFd(path);
+            afd = context.getAssets().openFd(path);
 
             Logger.info("play asset sound: " + path);
 
@@ -50,6 +53,13 @@ public class AssetSoundPlayer {
             });
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // The player holds its own copy of the descriptor, so this one is closed on every path.
+            try {
+                if (afd != null) afd.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
     }

@@ -1,6 +1,7 @@
 package com.fendaria.utils;
 
 import android.os.Handler;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
@@ -129,6 +130,7 @@ public class ContentUtils {
     }
 
 	public static void slideIn(final View view) {
+		MyApplication.getMainHandler().removeCallbacksAndMessages(view);
 		view.clearAnimation();
 		Animation slide = AnimationUtils.loadAnimation(MyApplication.getAppContext(), R.anim.slide_in_bottom);
 		view.startAnimation(slide);
@@ -137,20 +139,20 @@ public class ContentUtils {
 
 	/**
 	 * The view becomes GONE only after the animation duration, so the slide stays visible; slideIn
-	 * shows the view at once.
+	 * shows the view at once and cancels a pending GONE (the view is its token).
 	 */
 	public static void slideOut(final View view) {
 		view.clearAnimation();
 		Animation slide = AnimationUtils.loadAnimation(MyApplication.getAppContext(), R.anim.slide_out_bottom);
 		view.startAnimation(slide);
 		Handler mainHandler = MyApplication.getMainHandler();
-		mainHandler.postDelayed(new Runnable() {
+		mainHandler.postAtTime(new Runnable() {
 			@Override
 			public void run() {
 				view.setVisibility(View.GONE);
 			}
 
-		}, slide.getDuration());
+		}, view, SystemClock.uptimeMillis() + slide.getDuration());
 	}
 
 	private static DisplayImageOptions imageOptions = null;

@@ -17,14 +17,14 @@ public class ProgressStore {
     public static void saveLessonData(String lessonPath, PartSumary currentSumary, PartSumary nextSumary) {
         if (currentSumary != null) {
             // Gson parses leniently, so the unquoted childId key is still read back by
-            // loadLessonData.
-            Prefs.saveString(lessonPath + "BH_CURRENT_DATA", String.format("{\"title\": \"%s\",\"pathBaiHoc\": \"%s\", childId: %d}", currentSumary.title, currentSumary.path, currentSumary.childId));
+            // loadLessonData. The texts are written as JSON strings, quotes escaped.
+            Prefs.saveString(lessonPath + "BH_CURRENT_DATA", String.format("{\"title\": %s,\"pathBaiHoc\": %s, childId: %d}", new Gson().toJson(currentSumary.title), new Gson().toJson(currentSumary.path), currentSumary.childId));
         } else {
             // A null summary stores null in its slot.
             Prefs.saveString(lessonPath + "BH_CURRENT_DATA", null);
         }
         if (nextSumary != null) {
-            Prefs.saveString(lessonPath + "BH_NEXT_DATA", String.format("{\"title\": \"%s\",\"pathBaiHoc\": \"%s\", childId: %d}", nextSumary.title, nextSumary.path, nextSumary.childId));
+            Prefs.saveString(lessonPath + "BH_NEXT_DATA", String.format("{\"title\": %s,\"pathBaiHoc\": %s, childId: %d}", new Gson().toJson(nextSumary.title), new Gson().toJson(nextSumary.path), nextSumary.childId));
         } else {
             Prefs.saveString(lessonPath + "BH_NEXT_DATA", null);
         }

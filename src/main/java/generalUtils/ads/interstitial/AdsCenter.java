@@ -114,8 +114,9 @@ public class AdsCenter {
             if (isAdsRemoved() || !Downloader.isNetworkAvailable())
                 return;
             // Retry with the other network than the one that failed
-            if (adType == 2) {
-                // Only a failure reported as 2 switches to AdMob. All other values retry Facebook.
+            if (adType != 1) {
+                // Every pick but 1 preloaded Facebook, so its failure switches to AdMob; 1 was
+                // AdMob and retries Facebook.
                 adMobManager.preloadAd(null);
             } else {
                 facebookManager.preloadAd(null);

@@ -92,9 +92,12 @@ public class FacebookManager {
             public void onInterstitialDismissed(Ad ad) {
                 destroyAd(startAd);
                 startAd = null;
-                // onAdLoaded may have moved this ad into centerAd, so that field is cleared as
-                // well.
-                centerAd = null;
+                // onAdLoaded may have moved this ad into centerAd; only then is that field
+                // destroyed and cleared, so a center ad of its own stays cached.
+                if (centerAd == ad) {
+                    destroyAd(centerAd);
+                    centerAd = null;
+                }
             }
 
             @Override
@@ -126,7 +129,8 @@ public class FacebookManager {
                         startAd.show();
                 } else {
                     // With the splash gone, the loaded ad is kept for tryShowAd instead of being
-                    // shown at once.
+                    // shown at once, in place of any center ad, which is destroyed.
+                    destroyAd(centerAd);
                     centerAd = startAd;
                     startAd = null;
                 }

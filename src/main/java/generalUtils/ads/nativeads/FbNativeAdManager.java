@@ -165,7 +165,6 @@ class FbNativeAdManager implements AdListener {
 
     public boolean showAd(ViewGroup container, boolean useFullWidth) {
         if (nativeAd != null && nativeAd.isAdLoaded()) {
-            clicked = true;
             if (renderAd(nativeAd, container, useFullWidth)) {
                 clicked = true;
                 return true;

@@ -52,19 +52,23 @@ public class NativeAdsHelper {
         boolean ok = tryShowFb(layout, fullWidth, isBigAd, holder);
         if (!ok) {
             // A request is in flight, so this waits for it instead of falling back at once. Each
-            // callback clears the listener so it fires only once.
+            // callback clears the listener so it fires only once, after the one it replaced, so
+            // every container waiting gets the ad or, once it is taken, AdMob.
             if (fbAds.loading) {
-
+                final AdCallback previous = fbAds.listener;
                 fbAds.listener = new AdCallback() {
                     @Override
                     public void onLoaded() {
                         fbAds.listener = null;
-                        tryShowFb(layout, fullWidth, isBigAd, holder);
+                        if (previous != null) previous.onLoaded();
+                        if (!tryShowFb(layout, fullWidth, isBigAd, holder))
+                            showAdmob(activity, layout, isBigAd, gridView);
                     }
 
                     @Override
                     public void onFailed() {
                         fbAds.listener = null;
+                        if (previous != null) previous.onFailed();
                         // Starts a new request for later calls, then falls back to AdMob for this
                         // container.
                         fbAds.load();

@@ -10,8 +10,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.media.MediaPlayer;
 import android.speech.RecognizerIntent;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +31,7 @@ import com.fendaria.ui.games.findImage.FgGameFindImage;
 import com.fendaria.ui.games.findImage.VImageVoca;
 import com.fendaria.ui.games.khopTu.VKhopTu;
 import com.fendaria.ui.games.ngheVaViet.ListeningQuestion;
+import com.fendaria.ui.objects.VocaSample;
 import com.fendaria.ui.objects.VocabularyObj;
 import com.fendaria.ui.ontu.ActivityOnTu;
 import com.fendaria.utils.audio.TrackingMediaPlayer;
@@ -36,7 +39,9 @@ import com.tienganh.tu.vung.hinh.anh.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -161,6 +166,7 @@ public class GamesTest {
         edit.setText(question.answer);
         assertEquals(question.answer, text(game, R.id.tvResult));
         game.findViewById(R.id.btnDone).performClick();
+        game.findViewById(R.id.btnDone).performClick(); // a double tap moves on once
         assertEquals(R.drawable.correct, shadowOf(game.findViewById(R.id.vCorrect).getBackground()).getCreatedFromResId());
         assertTrue(played(game, "correctSound"));
         AppRobot.idle(1000);
@@ -174,6 +180,59 @@ public class GamesTest {
         Intent end = shadowOf(game).getNextStartedActivity();
         assertFalse(end.getBooleanExtra("BOOL", true));
         assertEquals(0, end.getIntExtra("ID1", -9));
+    }
+
+    /** Listen and write: the word is blanked as written, even with regex characters; a sample needs a word. */
+    @Test
+    public void listeningQuestionsBlankTheWordAsWritten() {
+        List<ListeningQuestion> questions = ListeningQuestion.buildQuestions(vocabulary("C++", "I write C++ code"));
+        assertEquals("I write ... code", questions.get(1).sentence);
+        assertEquals(0, ListeningQuestion.buildQuestions(vocabulary("", "I write code")).size());
+    }
+
+    /** A right answer's next question is not shown once the player has left the game. */
+    @Test
+    public void leftGamesDoNotGoOn() throws Exception {
+        Activity games = openGames(openLesson());
+        ActivityGame find = tap(games, row(games, 0));
+        for (VImageVoca tile : views(find.findViewById(R.id.vShowListVoca), VImageVoca.class)) {
+            if (tile.vocabulary.word.equals(text(find, R.id.tvVoca))) {
+                tile.performClick();
+            }
+        }
+        leave(find);
+        ActivityGame write = tap(games, row(games, 3));
+        ListeningQuestion question = ReflectionHelpers.getField(
+                write.getSupportFragmentManager().findFragmentById(R.id.layoutContent), "currentQuestion");
+        TextView edit = write.findViewById(R.id.edt);
+        edit.setText("zzz");
+        write.findViewById(R.id.btnDone).performClick();
+        edit.setText(question.answer);
+        write.findViewById(R.id.btnDone).performClick();
+        leave(write);
+    }
+
+    /** A game turned sideways goes on with its hearts and question. */
+    @Test
+    public void turnedGameKeepsItsProgress() throws Exception {
+        Activity games = openGames(openLesson());
+        row(games, 0).performClick();
+        ActivityController<ActivityGame> controller = Robolectric.buildActivity(ActivityGame.class,
+                shadowOf(games).getNextStartedActivity()).setup();
+        AppRobot.idle(2000);
+        ActivityGame game = controller.get();
+        for (VImageVoca tile : views(game.findViewById(R.id.vShowListVoca), VImageVoca.class)) {
+            if (!tile.vocabulary.word.equals(text(game, R.id.tvVoca))) {
+                tile.performClick();
+            }
+        }
+        Configuration turned = new Configuration(game.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        AppRobot.idle(0);
+        assertSame(game, controller.get());
+        assertEquals(View.GONE, game.findViewById(R.id.v5).getVisibility());
+        assertEquals("1/6", text(game, R.id.tvNoCurrentQues));
     }
 
     /** Job 2, type 4: the recognizer's answer scored, a wrong word costs one heart even when retried, a win. */
@@ -374,6 +433,24 @@ public class GamesTest {
             AppRobot.idle(1000);
         }
         return shadowOf(game).getNextStartedActivity();
+    }
+
+    /** Takes the game's view away, as leaving the screen does, and lets pending work run. */
+    static void leave(ActivityGame game) throws Exception {
+        FragmentManager fragments = game.getSupportFragmentManager();
+        fragments.beginTransaction().remove(fragments.findFragmentById(R.id.layoutContent)).commitNow();
+        AppRobot.idle(1000);
+    }
+
+    static VocabularyObj vocabulary(String word, String sentence) {
+        VocabularyObj vocabulary = new VocabularyObj();
+        vocabulary.word = word;
+        vocabulary.audio = "w.mp3";
+        VocaSample sample = new VocaSample();
+        sample.sentence = sentence;
+        sample.audio = "s.mp3";
+        vocabulary.samples = new ArrayList<>(List.of(sample));
+        return vocabulary;
     }
 
     /** Opens the recognizer with the speak button and answers it with these words. */

@@ -28,6 +28,7 @@ import android.widget.TextView;
 import com.fendaria.AppRobot;
 import com.fendaria.Lessons;
 import com.fendaria.ui.bhDetail.ActivityBaiHocDetail;
+import com.fendaria.ui.objects.PartSumary;
 import com.fendaria.utils.ProgressStore;
 import com.tienganh.tu.vung.hinh.anh.R;
 
@@ -111,6 +112,7 @@ public class HomeScreenTest {
 
     @Test
     public void passedLessonsHiddenByTheSetting() throws Exception {
+        assertEquals(List.of("Trái cây", "Màu sắc"), header(AppRobot.launch()));
         PreferenceManager.getDefaultSharedPreferences(AppRobot.context()).edit()
                 .putBoolean("HIDE_PASS_LESSON", true).commit();
         // 9 of 10 is above the 80% mark, 8 of 10 is not.
@@ -122,6 +124,11 @@ public class HomeScreenTest {
         List<String> shown = AppRobot.texts(home.findViewById(R.id.layoutContent));
         assertFalse(shown.contains("Trái cây"));
         assertTrue(shown.containsAll(List.of("Màu sắc", "Cơ thể người")));
+        // The next lesson, now the first row, opens with the one after it as next.
+        assertEquals(List.of("Trái cây", "Màu sắc"), header(home));
+        home.findViewById(R.id.layoutNextLesson).performClick();
+        AppRobot.idle(0);
+        assertEquals(List.of("Màu sắc", "Cơ thể người"), header(home));
     }
 
     @Test
@@ -153,6 +160,11 @@ public class HomeScreenTest {
         assertEquals(List.of("Màu sắc", "Cơ thể người"), header(home));
 
         assertEquals(List.of("Màu sắc", "Cơ thể người"), header(AppRobot.launch()));
+
+        PartSumary quoted = new PartSumary();
+        quoted.title = "Say \"hi\" \\ wave";
+        ProgressStore.saveLessonData(DICT, quoted, null);
+        assertEquals(quoted.title, ProgressStore.loadLessonData(DICT)[0].title);
     }
 
     @Test
@@ -207,6 +219,9 @@ public class HomeScreenTest {
         clickMenu(home, "Luyện nghe");
         assertEquals("market://details?id=com.example.listen", shadowOf(home).getNextStartedActivity().getDataString());
         assertEquals("Bạn cần cài thêm ứng dụng này", ShadowToast.getTextOfLatestToast());
+
+        PreferenceManager.getDefaultSharedPreferences(AppRobot.context()).edit().putString("TIENG_ANH", "").commit();
+        assertFalse(menuTexts(AppRobot.launch()).contains("Học tiếng Anh"));
     }
 
     private static List<String> menuTexts(Activity home) {

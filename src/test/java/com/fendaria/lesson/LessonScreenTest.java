@@ -36,8 +36,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -310,6 +312,42 @@ public class LessonScreenTest {
         assertEquals(View.VISIBLE, ads.getVisibility());
         rowWith(list(lesson), "banana").findViewById(R.id.imvRecord).performClick();
         assertFalse("no recording of this sentence to replay", playRecord.isEnabled());
+    }
+
+    /** The speaking panel stops its recording or replay on close, a replay when recording again, and says when a replay fails. */
+    @Test
+    public void speakingPanelStopsWhatItStarted() throws Exception {
+        ActivityBaiHocDetail lesson = openLesson();
+        View panel = lesson.findViewById(R.id.vLuyenNoi);
+        TextView record = panel.findViewById(R.id.tvRecord);
+        View recordButton = panel.findViewById(R.id.btnRecord), playRecord = panel.findViewById(R.id.btnPlayRecord);
+        rowWith(list(lesson), "apple").findViewById(R.id.imvRecord).performClick();
+        recordButton.performClick();
+        panel.findViewById(R.id.btnCloseView).performClick();
+        AppRobot.idle(1000);
+        rowWith(list(lesson), "banana").findViewById(R.id.imvRecord).performClick();
+        assertEquals("closing stopped the recording", lesson.getString(R.string.Ghi_am), record.getText().toString());
+
+        recordButton.performClick();
+        recordButton.performClick();
+        playRecord.performClick();
+        ShadowMediaPlayer replay = players.get(players.size() - 1);
+        recordButton.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, replay.getState());
+        recordButton.performClick();
+        playRecord.performClick();
+        replay = players.get(players.size() - 1);
+        panel.findViewById(R.id.btnCloseView).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, replay.getState());
+
+        AppRobot.idle(1000);
+        rowWith(list(lesson), "apple").findViewById(R.id.imvRecord).performClick();
+        recordButton.performClick();
+        recordButton.performClick();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(StorageUtils.getAudioDirectory() + "tmp.mp3"),
+                new IOException("unreadable"));
+        playRecord.performClick();
+        assertEquals(lesson.getString(R.string.Error), ShadowToast.getTextOfLatestToast());
     }
 
     // ------------------------------------------------------------------------------ helpers

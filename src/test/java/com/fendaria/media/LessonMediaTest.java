@@ -15,6 +15,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.DialogFragment;
@@ -41,9 +42,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -192,6 +195,31 @@ public class LessonMediaTest {
         Activity again = AppRobot.start(open);
         row = row(AppRobot.find(again.getWindow().getDecorView(), RecyclerView.class), word.get("voca").getAsString());
         assertEquals(Color.RED, color(((ImageView) row.findViewById(R.id.imvIcon)).getDrawable()));
+    }
+
+    /** A sound that cannot be set up, or fails while playing, ends with the icon at rest; set up again, it plays. */
+    @Test
+    public void failedSoundsEndAndPlayWhenTriedAgain() throws Exception {
+        Activity home = AppRobot.launch();
+        AppRobot.find(home.getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
+        Activity lesson = AppRobot.start(shadowOf(home).getNextStartedActivity());
+        ImageView play = row(AppRobot.find(lesson.getWindow().getDecorView(), RecyclerView.class), "apple")
+                .findViewById(R.id.imvPlayVoca);
+        DataSource sound = DataSource.toDataSource(ContentUtils.server(null) + "/data/resource/" + FOLDER + "apple.mp3");
+        ShadowMediaPlayer.addException(sound, new IOException("unreadable"));
+        play.performClick();
+        AppRobot.idle(0);
+        assertEquals(color(lesson.getDrawable(R.drawable.ic_play_audio_normal)), color(play.getDrawable()));
+
+        ReflectionHelpers.<Map<DataSource, Exception>>getStaticField(ShadowMediaPlayer.class, "exceptions")
+                .remove(sound);
+        play.performClick();
+        AppRobot.idle(0);
+        assertEquals(color(lesson.getDrawable(R.drawable.ic_play_audio_active)), color(play.getDrawable()));
+        MediaPlayer player = ReflectionHelpers.getStaticField(
+                Class.forName("com.fendaria.utils.audio.SoundManager"), "player");
+        shadowOf(player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertEquals(color(lesson.getDrawable(R.drawable.ic_play_audio_normal)), color(play.getDrawable()));
     }
 
     /** Every img/audio/ph_audio path a lesson file names. */

@@ -122,6 +122,10 @@ public class SettingsTest {
         assertEquals(AlarmManager.INTERVAL_DAY / 2, alarm(AlarmTuVung.class).getIntervalMs());
         assertAt(alarm(AlarmReceiver.class), 8, 30);
         assertEquals(AlarmManager.INTERVAL_DAY, alarm(AlarmReceiver.class).getIntervalMs());
+        // A time already come today (now's own hour and minute) is set for tomorrow.
+        Calendar now = Calendar.getInstance();
+        AlarmReceiver.setDailyAlarm(AppRobot.context(), now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), true);
+        assertTrue(alarm(AlarmReceiver.class).getTriggerAtMs() - now.getTimeInMillis() > AlarmManager.INTERVAL_HOUR);
         // The first start shows one word whatever the setting.
         assertEquals("apple /ˈæpl/", title(posted(FOREVER_ID)));
     }

@@ -147,7 +147,7 @@ public class FgListPartDetail extends FgListPartDetailBase {
         if (!AdsCenter.isAdsRemoved()) {
             // Puts the ad two slots before the end, e.g. at index 8 of 10 items, leaving the last
             // two items after it.
-            items.add(items.size() - 2, new NativeAdItem(true, false, 3));
+            items.add(Math.max(0, items.size() - 2), new NativeAdItem(true, false, 3));
         }
         return items;
     }

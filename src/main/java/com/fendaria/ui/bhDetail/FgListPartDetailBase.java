@@ -112,9 +112,10 @@ public abstract class FgListPartDetailBase extends FgBaseRecyclerLoadBg<BaseObje
     }
 
     private void playItemAt(final int index, final long delay, final MediaPlayer.OnCompletionListener onCompletionListener) {
-        // Past the end, reading stops and restarts from the first item if "loop_read_all" is set.
+        // Past the end, reading stops and restarts from the first item if "loop_read_all" is set
+        // and there is a word to read.
         if (index > endIndex) {
-            boolean isLoop = Prefs.readBoolean("loop_read_all", false);
+            boolean isLoop = Prefs.readBoolean("loop_read_all", false) && adapter.getItem(endIndex) instanceof VocabularyObj;
             stopReading(false);
             if (isLoop) {
                 startReading();

@@ -45,8 +45,8 @@ public class RowItemPartDetailHtml extends BaseRow<ItemOfPartDetail, RowItemPart
 
     @Override
     public void bindData(ItemOfPartDetail item, ViewHolder holder, int position) {
-        // The charset is declared in the MIME type so non-ASCII content is read as UTF-8.
-        holder.webContent.loadData(item.getContent(), "text/html; charset=UTF-8", null);
+        // Loaded as plain UTF-8 text, not percent-encoded data, so "#" and "%" are kept.
+        holder.webContent.loadDataWithBaseURL(null, item.getContent(), "text/html", "UTF-8", null);
     }
 
     /**

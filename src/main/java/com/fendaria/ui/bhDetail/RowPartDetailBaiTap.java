@@ -108,7 +108,7 @@ public class RowPartDetailBaiTap extends BaseRow<PartDetail, RowPartDetailBaiTap
         }
 
         // Without a summary description, the row falls back to the bai_luyen_tap string.
-        if (!TextUtils.isEmpty(summary.description)) {
+        if (summary != null && !TextUtils.isEmpty(summary.description)) {
             holder.tvContent.setText(summary.description);
         } else {
             holder.tvContent.setText(R.string.bai_luyen_tap);
@@ -116,7 +116,7 @@ public class RowPartDetailBaiTap extends BaseRow<PartDetail, RowPartDetailBaiTap
 
         // The icon is hidden when there is no image URL; otherwise it is loaded through the shared
         // image loader.
-        if (TextUtils.isEmpty(summary.getImageUrl())) {
+        if (summary == null || TextUtils.isEmpty(summary.getImageUrl())) {
             holder.imvIcon.setVisibility(View.GONE);
         } else {
             holder.imvIcon.setVisibility(View.VISIBLE);

@@ -101,6 +101,7 @@ public class RowPartSummaryTuVung extends BaseRow<PartSumary, RowPartSummaryTuVu
             } else {
                 holder.vSeparate.setVisibility(View.GONE);
                 holder.btnHide.setVisibility(View.GONE);
+                holder.btnReadAll.setVisibility(View.VISIBLE);
             }
             // The label reflects fragment.isReading at bind time.
             updateReadAllLabel(holder.btnReadAll);

@@ -39,7 +39,7 @@ public class VocabularyParser {
 	/**
 	 * Flattens a lesson into list rows, read from folder plus subjectId, e.g. folder "lessons/"
 	 * and id 12 read "lessons/12". An "html" part gives a summary plus items, a "voca" part a
-	 * summary plus words, and any other part one row.
+	 * summary plus words, and any other part one row. A file that cannot be read gives no rows.
 	 */
 	public static ArrayList<BaseObject> parsePartDetails(String folder,
 			int subjectId, boolean isSubpart) {
@@ -47,6 +47,8 @@ public class VocabularyParser {
 
 		Lesson lesson = FileCache.loadObject(filePath, Lesson.class);
 		ArrayList<BaseObject> rows = new ArrayList<>();
+		if (lesson == null)
+			return rows;
 		for (PartDetail partDetail : lesson.parts) {
 			if (partDetail.getSummary() == null) {
 				partDetail.summary = new PartSumary();

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -133,6 +134,7 @@ public class GameLuyenPhatAmActivity extends GeneralActivity {
 
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		if (adsLayout.getChildCount() > 0)
 			BannerAds.destroyBanner(adsLayout.getChildAt(0));
 		super.onDestroy();
@@ -179,7 +181,7 @@ public class GameLuyenPhatAmActivity extends GeneralActivity {
 		// Word text
 		wordText = new TextView(this);
 		wordText.setTextColor(Color.argb(255, 160, 85, 0));
-		wordText.setTextSize(getResources().getDimensionPixelSize(R.dimen.fontSize_semismall));
+		wordText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fontSize_semismall));
 		lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 		centerPanel.addView(wordText, lp);
 		wordText.setTypeface(null, Typeface.BOLD);
@@ -192,7 +194,7 @@ public class GameLuyenPhatAmActivity extends GeneralActivity {
 		centerPanel.addView(feedbackView, lp);
 
 		progressText = new TextView(this);
-		progressText.setTextSize(getResources().getDimensionPixelSize(R.dimen.fontSize_verysmall));
+		progressText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fontSize_verysmall));
 		progressText.setGravity(Gravity.CENTER);
 		lp = new LayoutParams((int) panelRightWidth, rowHeight, Gravity.RIGHT);
 		lp.topMargin = (int) (fromTop - rowHeight / 2);

@@ -136,6 +136,7 @@ public class GameLuyenTuActivity extends GeneralActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         BannerAds.destroyBanner(adsLayout.getChildAt(0));
         super.onDestroy();
     }

@@ -22,6 +22,7 @@ import de.greenrobot.event.EventBus;
 import generalUtils.events.TaggedValue;
 import generalUtils.util.AppUtils;
 import generalUtils.util.Prefs;
+import generalUtils.util.StringMatcher;
 import generalUtils.ads.ActivityBill;
 import generalUtils.ui.ActivityShareFbManager;
 import generalUtils.ui.FgBaseListview;
@@ -310,7 +311,7 @@ public class FgLeftMenu extends FgBaseListview<BaseObject> {
 
 	/**
 	 * Returns null when nothing is saved. Text outside the outermost brackets is dropped, so
-	 * "x[...]y" parses "[...]". Entries for this app's own package are skipped, and the header is
+	 * "x[...]y" parses "[...]"; text without them is not an array and throws JSONException. Entries for this app's own package are skipped, and the header is
 	 * added only if an entry remains. An empty array gives an empty list, which still marks the
 	 * menu as loaded.
 	 */
@@ -319,7 +320,7 @@ public class FgLeftMenu extends FgBaseListview<BaseObject> {
 		String s = Prefs.getString2("TIENG_ANH", null);
 		if (s != null) {
 			items = new ArrayList<>();
-			s = s.substring(s.indexOf("["), s.lastIndexOf("]") + 1);
+			s = StringMatcher.extractJsonArray(s);
 			JSONArray jsonArray = new JSONArray(s);
 			int l = jsonArray.length();
 			for (int i = 0; i < l; i++) {

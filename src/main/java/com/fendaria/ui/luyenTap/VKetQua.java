@@ -96,7 +96,7 @@ public class VKetQua extends LinearLayout{
             tvMessage.setText(R.string.try_more_result_msg);
         }else {
             imvStatusAnswer.setImageResource(R.drawable.status_good);
-            if(resultRate >0.8){
+            if(resultRate >0.8f){
                 tvMessage.setText(R.string.perfect_result_msg);
             }else {
                 tvMessage.setText(R.string.good_result_msg);

@@ -78,7 +78,13 @@ public class ActivityOnTu extends GeneralActivity implements OnTuViewBaseQuestio
                 MyApplication.getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        showQuestion();
+                        // Left while loading: onDestroy may have found no players to release.
+                        if (isFinishing()) {
+                            correctPlayer.release();
+                            wrongPlayer.release();
+                        } else {
+                            showQuestion();
+                        }
                     }
                 });
             }

@@ -1,6 +1,7 @@
 package com.fendaria.ui.ontu;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
@@ -166,6 +167,7 @@ public class QuestionFactory {
 	}
 
 	public static void slideIn(final View view) {
+		MyApplication.getMainHandler().removeCallbacksAndMessages(view);
 		view.clearAnimation();
 		Animation in = AnimationUtils.loadAnimation(MyApplication.getAppContext(), R.anim.slide_in_bottom);
 		view.startAnimation(in);
@@ -176,12 +178,12 @@ public class QuestionFactory {
 		view.clearAnimation();
 		Animation out = AnimationUtils.loadAnimation(MyApplication.getAppContext(), R.anim.slide_out_bottom);
 		view.startAnimation(out);
-		// GONE is applied only after the slide-out duration so the animation stays visible; it
-		// runs even if slideIn is called meanwhile.
-		MyApplication.getMainHandler().postDelayed(new Runnable() {
+		// GONE is applied only after the slide-out duration so the animation stays visible; a
+		// slideIn meanwhile cancels it (the view is its token).
+		MyApplication.getMainHandler().postAtTime(new Runnable() {
 			@Override public void run() {
 				view.setVisibility(View.GONE);
 			}
-		}, out.getDuration());
+		}, view, SystemClock.uptimeMillis() + out.getDuration());
 	}
 }

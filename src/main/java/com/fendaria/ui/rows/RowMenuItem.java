@@ -60,7 +60,7 @@ public class RowMenuItem extends BaseRow {
 			MyApplication.getImageLoader().displayImage(url, vHolder.imvIcon);
 		} else {
 			// Without a tag, count is used as a drawable resource id, so it must be a valid id.
-			Drawable d = context.getResources().getDrawable(postObject.count);
+			Drawable d = context.getResources().getDrawable(postObject.count).mutate();
 			if (postObject.enabled) {
 				d.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
 			} else {

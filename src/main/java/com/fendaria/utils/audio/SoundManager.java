@@ -105,6 +105,11 @@ class SoundManager {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // The sound cannot play: its listener hears the end at once, and only once.
+            completionListener = null;
+            if (listener != null) {
+                listener.onCompletion(player);
+            }
         }
     }
 

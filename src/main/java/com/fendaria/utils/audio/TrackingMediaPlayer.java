@@ -49,8 +49,11 @@ public class TrackingMediaPlayer extends MediaPlayer {
             @Override
             public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
                 state = 8;
-                // With no error listener, returning true marks the error as handled, so
-                // MediaPlayer does not also fire completion.
+                // With no error listener, the caller's completion listener hears the end, and
+                // returning true keeps MediaPlayer from firing completion and leaving state 8.
+                if (errorListener == null && completionListener != null) {
+                    completionListener.onCompletion(mediaPlayer);
+                }
                 return errorListener != null ? errorListener.onError(mediaPlayer, i, i2) : true;
             }
         });
@@ -89,10 +92,10 @@ public class TrackingMediaPlayer extends MediaPlayer {
     @Override
     public void setDataSource(String s) throws IOException, IllegalArgumentException, SecurityException, IllegalStateException {
         // The same source, without a prior error, keeps the prepared data and only rewinds. s must
-        // not be null.
+        // not be null. It is recorded only once set, so a source that threw is tried again.
         if (state == 8 || !s.equals(dataSource)) {
-            this.dataSource = s;
             super.setDataSource(s);
+            this.dataSource = s;
             state = 0;
         } else {
             seekTo(0);

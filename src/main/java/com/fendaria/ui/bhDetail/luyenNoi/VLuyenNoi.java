@@ -25,6 +25,7 @@ import com.tienganh.tu.vung.hinh.anh.R;
 import generalUtils.StorageUtils;
 import generalUtils.audio.AudioRecorder;
 import generalUtils.speech.SpeechInput;
+import generalUtils.util.AppUtils;
 import generalUtils.ui.dialogs.DialogUtils;
 
 /**
@@ -118,6 +119,10 @@ public class VLuyenNoi extends LinearLayout {
                 if (recorder.isRecording()) {
                     recorder.stopRecording();
                 } else {
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                        mediaPlayer = null;
+                    }
                     // Every recording goes to the same temp file, replacing the previous one.
                     recorder.startRecording(getTempFilePath());
                 }
@@ -226,6 +231,9 @@ public class VLuyenNoi extends LinearLayout {
                 updateViews();
             } catch (Exception ex) {
                 ex.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
+                AppUtils.showToast(R.string.Error);
             }
         }
     }
@@ -244,6 +252,11 @@ public class VLuyenNoi extends LinearLayout {
 
     public void close() {
         AudioPlayer.stop(true);
+        recorder.stopRecording();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
 
         // Disables replay of the previous recording the next time the panel opens.
         recorder.outputPath = null;

@@ -143,7 +143,8 @@ public class FgGameFindImage extends FgBaseGame implements VImageVoca.OnVocaClic
             MyApplication.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    nextQuestion();
+                    if (getView() != null)
+                        nextQuestion();
                 }
             }, 200);
 

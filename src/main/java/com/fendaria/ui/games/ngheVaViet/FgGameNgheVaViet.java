@@ -66,6 +66,14 @@ public class FgGameNgheVaViet extends FgBaseGame {
 
     ListeningQuestion currentQuestion;
 
+    private final Runnable nextQuestionTask = new Runnable() {
+        @Override
+        public void run() {
+            if (getView() != null)
+                loadNextQuestion();
+        }
+    };
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fg_game_nghe_va_viet, container, false);
@@ -191,14 +199,9 @@ public class FgGameNgheVaViet extends FgBaseGame {
                 vCorrect.setBackgroundResource(R.drawable.correct);
                 playCorrectSound();
                 // The 400 ms delay leaves the correct mark on screen; loadNextQuestion hides it
-                // again.
-                MyApplication.getMainHandler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-
-                        loadNextQuestion();
-                    }
-                }, 400);
+                // again. A second submit in that time replaces the pending move, so none is skipped.
+                MyApplication.getMainHandler().removeCallbacks(nextQuestionTask);
+                MyApplication.getMainHandler().postDelayed(nextQuestionTask, 400);
 
             } else {
                 vCorrect.setVisibility(View.VISIBLE);
@@ -212,8 +215,8 @@ public class FgGameNgheVaViet extends FgBaseGame {
                     MyApplication.getMainHandler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-
-                            editText.setText("");
+                            if (getView() != null)
+                                editText.setText("");
                         }
                     }, 400);
                 }

@@ -9,6 +9,7 @@ import generalUtils.util.StringMatcher;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.regex.Pattern;
 
 /**
  * One question: a sentence with a blank, the expected answer and the audio to play.
@@ -41,7 +42,7 @@ public class ListeningQuestion {
 			questions.add(new ListeningQuestion(StringMatcher
 					.makeBlanks(object.word.length()), object.word, object.audio));
 		}
-		if (object.samples != null && object.samples.size() > 0) {
+		if (!TextUtils.isEmpty(object.word) && object.samples != null && object.samples.size() > 0) {
 
 			// The samples are copied before shuffling, so the vocabulary's own list keeps its
 			// order.
@@ -71,7 +72,7 @@ public class ListeningQuestion {
 
 		String w = " " + word + " ";
 		if (sentence.indexOf(w) != -1) {
-			result = new ListeningQuestion(sentence.replaceFirst(w, " ... "),
+			result = new ListeningQuestion(sentence.replaceFirst(Pattern.quote(w), " ... "),
 					word, sound);
 		} else {
 			w = " " + word;
@@ -79,30 +80,30 @@ public class ListeningQuestion {
 				// The middle form was already absent, so after the trailing space is added the
 				// only match is the final word. The result ends with " ...".
 				sentence += " ";
-				result = new ListeningQuestion(sentence.replaceFirst(w + " ",
+				result = new ListeningQuestion(sentence.replaceFirst(Pattern.quote(w + " "),
 						" ..."), word, sound);
 			} else {
 				w = word + " ";
 				if (sentence.startsWith(w)) {
-					result = new ListeningQuestion(sentence.replaceFirst(w,
+					result = new ListeningQuestion(sentence.replaceFirst(Pattern.quote(w),
 							"... "), word, sound);
 				} else {
 					w = " " + word.toLowerCase() + " ";
 					if (sentence.indexOf(w) != -1) {
 						result = new ListeningQuestion(sentence.replaceFirst(
-								w, " ... "), word, sound);
+								Pattern.quote(w), " ... "), word, sound);
 					} else {
 						w = " " + word.toLowerCase();
 						if (sentence.endsWith(w)) {
 							sentence += " ";
 							result = new ListeningQuestion(sentence
-									.replaceFirst(w + " ", " ..."), word, sound);
+									.replaceFirst(Pattern.quote(w + " "), " ..."), word, sound);
 						} else {
 
 							w = word.toLowerCase() + " ";
 							if (sentence.startsWith(w)) {
 								result = new ListeningQuestion(
-										sentence.replaceFirst(w, "... "), word,
+										sentence.replaceFirst(Pattern.quote(w), "... "), word,
 										sound);
 							} else {
 								// The original casing is kept as the answer. The capitalized form
@@ -113,20 +114,20 @@ public class ListeningQuestion {
 								w = " " + word + " ";
 								if (sentence.indexOf(w) != -1) {
 									result = new ListeningQuestion(sentence
-											.replaceFirst(w, " ... "), normal,
+											.replaceFirst(Pattern.quote(w), " ... "), normal,
 											sound);
 								} else {
 									w = " " + word;
 									if (sentence.endsWith(w)) {
 										sentence += " ";
 										result = new ListeningQuestion(
-												sentence.replaceFirst(w + " ",
+												sentence.replaceFirst(Pattern.quote(w + " "),
 														" ..."), normal, sound);
 									} else {
 										w = word + " ";
 										if (sentence.startsWith(w)) {
 											result = new ListeningQuestion(
-													sentence.replaceFirst(w,
+													sentence.replaceFirst(Pattern.quote(w),
 															"... "), normal,
 													sound);
 										}

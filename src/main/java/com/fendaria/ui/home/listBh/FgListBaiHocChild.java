@@ -302,7 +302,7 @@ public class FgListBaiHocChild extends FgBaseRecyclerLoadBg<BaseObject> {
 
     /**
      * Returns the part after the one with bookId, not that part. A miss leaves position on the
-     * last row and yields null. A match at index 0 or an empty adapter also yields null.
+     * last row and yields null. An empty adapter also yields null.
      */
     public PartSumary findSummary(int bookId) {
         if (adapter != null) {
@@ -316,7 +316,7 @@ public class FgListBaiHocChild extends FgBaseRecyclerLoadBg<BaseObject> {
                     }
                 }
             }
-            if (position > 0) {
+            if (position >= 0) {
                 return getNextSummary(position);
             }
         }
