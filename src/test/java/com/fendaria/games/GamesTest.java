@@ -27,6 +27,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.fendaria.AppRobot;
 import com.fendaria.ui.games.ActivityGame;
 import com.fendaria.ui.games.GameLuyenPhatAmActivity;
+import com.fendaria.ui.games.GameLuyenTuActivity;
 import com.fendaria.ui.games.findImage.FgGameFindImage;
 import com.fendaria.ui.games.findImage.VImageVoca;
 import com.fendaria.ui.games.khopTu.VKhopTu;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -309,6 +311,7 @@ public class GamesTest {
 
     /** Job 4: started with its DATA extra; its own game over, then every word spelled ends the game. */
     @Test
+    @Config(qualifiers = "xhdpi")
     public void spellingOnTheKeyboard() throws Exception {
         ArrayList<VocabularyObj> words = openGames(openLesson()).getIntent().getParcelableArrayListExtra("DATA");
         Activity game = AppRobot.start(new Intent(AppRobot.context(), GameLuyenPhatAmActivity.class)
@@ -316,6 +319,8 @@ public class GamesTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         View start = game.findViewById(R.id.btn_start);
         start.performClick();
+        TextView word = ReflectionHelpers.getField(game, "wordText");
+        assertEquals(game.getResources().getDimensionPixelSize(R.dimen.fontSize_semismall), word.getTextSize(), 1f);
         char first = ((char[]) ReflectionHelpers.getField(game, "targetChars"))[0];
         for (int i = 0; i < 4; i++) {
             key(game, first == 'z' ? 'q' : 'z').performClick();
@@ -337,6 +342,38 @@ public class GamesTest {
         won.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRobot.idle(0);
         assertEquals(View.VISIBLE, start.getVisibility());
+    }
+
+    /** Both spelling games left in the pause after a solved word start no next word. */
+    @Test
+    public void spellingGamesLeftAfterAWordStayQuiet() throws Exception {
+        Activity games = openGames(openLesson());
+        row(games, 1).performClick();
+        ActivityController<GameLuyenTuActivity> byEar = Robolectric.buildActivity(GameLuyenTuActivity.class,
+                shadowOf(games).getNextStartedActivity()).setup();
+        AppRobot.idle(2000);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        byEar.get().findViewById(R.id.btn_start).performClick();
+        String word = ((TextView) ReflectionHelpers.getField(byEar.get(), "wordText")).getText().toString();
+        for (char c : word.toCharArray()) {
+            ((TextView) byEar.get().findViewById(R.id.edt)).append(String.valueOf(c));
+        }
+        String played = playing();
+        byEar.pause().stop().destroy();
+        AppRobot.idle(3000);
+        assertEquals(played, playing());
+
+        ActivityController<GameLuyenPhatAmActivity> keyboard = Robolectric.buildActivity(GameLuyenPhatAmActivity.class,
+                new Intent(AppRobot.context(), GameLuyenPhatAmActivity.class).putExtras(byEar.getIntent())).setup();
+        AppRobot.idle(0);
+        keyboard.get().findViewById(R.id.btn_start).performClick();
+        for (char c : (char[]) ReflectionHelpers.getField(keyboard.get(), "targetChars")) {
+            key(keyboard.get(), c).performClick();
+        }
+        played = playing();
+        keyboard.pause().stop().destroy();
+        AppRobot.idle(4000);
+        assertEquals(played, playing());
     }
 
     /** Job 5: stars for the lives left, the texts, the best score read back on the next visit, the buttons. */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.support.design.widget.TabLayout;
@@ -35,11 +36,13 @@ import generalUtils.ui.adapters.ObjectListAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -213,6 +216,7 @@ public class LessonScreenTest {
         Activity review = AppRobot.start(intent);
         AppRobot.idle(500);
         View bottom = review.findViewById(R.id.layoutBottom);
+        ShadowChoreographer.setPaused(true); // frames move the clock only when the test does
 
         int answers = 0;
         while (!review.isFinishing()) {
@@ -247,9 +251,10 @@ public class LessonScreenTest {
                 assertTrue(right || correction.getText().toString().equals(word));
             }
             answers++;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the last slide-out
             assertEquals(View.VISIBLE, bottom.getVisibility());
             review.findViewById(R.id.btnHocTiep).performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(31, answers);
     }
@@ -312,6 +317,18 @@ public class LessonScreenTest {
         assertEquals(View.VISIBLE, ads.getVisibility());
         rowWith(list(lesson), "banana").findViewById(R.id.imvRecord).performClick();
         assertFalse("no recording of this sentence to replay", playRecord.isEnabled());
+    }
+
+    /** A lesson whose file is missing shows the empty text. */
+    @Test
+    public void missingLessonShowsNoData() throws Exception {
+        home = AppRobot.launch();
+        rowWith(home.getWindow().getDecorView(), "Trái cây").performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        open.getBundleExtra("DATA").putInt("ID1", 99);
+        Activity lesson = AppRobot.start(open);
+        AppRobot.idle(500);
+        assertTrue(AppRobot.texts(lesson.getWindow().getDecorView()).contains(lesson.getString(R.string.empty)));
     }
 
     /** The speaking panel stops its recording or replay on close, a replay when recording again, and says when a replay fails. */
