@@ -38,6 +38,8 @@ import com.fendaria.ui.ontu.ActivityOnTu;
 import com.fendaria.utils.audio.TrackingMediaPlayer;
 import com.tienganh.tu.vung.hinh.anh.R;
 
+import generalUtils.ui.GeneralActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,7 +62,10 @@ public class GamesTest {
     /** Job 1: five games with icon, name and best-score stars; a new best shows on return. */
     @Test
     public void listShowsTheGamesAndANewBestScore() throws Exception {
-        Activity games = openGames(openLesson());
+        Activity lesson = openLesson();
+        int started = GeneralActivity.startedCount;
+        Activity games = openGames(lesson);
+        assertEquals("a started screen counts once", started + 1, GeneralActivity.startedCount);
         int[] names = {R.string.Tim_hinh_anh, R.string.LuyenNghe, R.string.KhopTu, R.string.Nghe_va_viet, R.string.LuyenNoi};
         int[] icons = {R.drawable.find_image, R.drawable.ic_play_audio1_normal, R.drawable.khop_tu,
                 R.drawable.audio_and_write, R.drawable.micro};

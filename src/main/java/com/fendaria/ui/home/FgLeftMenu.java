@@ -311,9 +311,9 @@ public class FgLeftMenu extends FgBaseListview<BaseObject> {
 
 	/**
 	 * Returns null when nothing is saved. Text outside the outermost brackets is dropped, so
-	 * "x[...]y" parses "[...]"; text without them is not an array and throws JSONException. Entries for this app's own package are skipped, and the header is
-	 * added only if an entry remains. An empty array gives an empty list, which still marks the
-	 * menu as loaded.
+	 * "x[...]y" parses "[...]"; text without them is not an array and throws JSONException.
+	 * Entries for this app's own package are skipped, and the header is added only if an entry
+	 * remains. An empty array gives an empty list, which still marks the menu as loaded.
 	 */
 	private ArrayList<BaseObject> loadRemoteItems() throws JSONException {
 		ArrayList<BaseObject> items = null;
