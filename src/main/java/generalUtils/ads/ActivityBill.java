@@ -50,7 +50,7 @@ public class ActivityBill extends GeneralActivity {
             Prefs.saveBoolean("REMOVE_ADS", true);
             AppUtils.showToast(R.string.bill_ads_removed);
         } else if ("100gold".equals(sku)) {
-            Prefs.saveInt("GOLD", Prefs.getInt2("GOLD", 200) + 100);
+            Prefs.saveInt("GOLD", Prefs.getInt("GOLD", 200) + 100);
             AppUtils.showToast(R.string.bill_gold_added);
         }
     }

@@ -17,7 +17,7 @@ public class AdsConfigHolder {
      */
     public AdsConfig getAdsConfig() {
         if (adsConfig != null) return adsConfig;
-        String adsConfigJson = Prefs.getString2("TYPE_ADS", null);
+        String adsConfigJson = Prefs.getString("TYPE_ADS", null);
         if (adsConfigJson == null) return null;
         adsConfig = new Gson().fromJson(adsConfigJson, AdsConfig.class);
         return adsConfig;

@@ -35,12 +35,12 @@ public abstract class FgBaseRecycler<T> extends Fragment {
         recyclerView = new RecyclerView(getActivity());
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         rootView.addView(recyclerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        // Reuses the tap detector from FgBaseRecyclerLoadBg; each tap is forwarded to onItemClick4
+        // Reuses the tap detector from FgBaseRecyclerLoadBg; each tap is forwarded to onItemClick
         // with the adapter position.
         recyclerView.addOnItemTouchListener(new FgBaseRecyclerLoadBg.ItemClickTouchListener(getActivity(), new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                onItemClick4(view, position);
+                FgBaseRecycler.this.onItemClick(view, position);
             }
         }));
         // Subclasses may configure recyclerView here, before any items are loaded.
@@ -59,7 +59,7 @@ public abstract class FgBaseRecycler<T> extends Fragment {
         return rootView;
     }
 
-    protected void onItemClick4(View view, int position) {
+    protected void onItemClick(View view, int position) {
     }
 
     protected void onPrepare() {

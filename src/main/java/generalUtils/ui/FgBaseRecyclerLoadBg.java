@@ -78,7 +78,7 @@ public abstract class FgBaseRecyclerLoadBg<T> extends Fragment {
         return new LinearLayoutManager(recyclerView.getContext());
     }
 
-    protected void onItemClick2(View view, int position) {
+    protected void onItemClick(View view, int position) {
     }
 
     protected void onPrepare() {
@@ -114,7 +114,7 @@ public abstract class FgBaseRecyclerLoadBg<T> extends Fragment {
                 adapter.itemClickListener = new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        onItemClick2(view, position);
+                        FgBaseRecyclerLoadBg.this.onItemClick(view, position);
                     }
                 };
                 adapter.addItems(items, true);
@@ -165,11 +165,11 @@ public abstract class FgBaseRecyclerLoadBg<T> extends Fragment {
                     emptyView.setVisibility(View.VISIBLE);
                 else
                     emptyView.setVisibility(View.GONE);
-                // A fresh listener is set on each refresh so clicks keep reaching onItemClick2.
+                // A fresh listener is set on each refresh so clicks keep reaching onItemClick.
                 adapter.itemClickListener = new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        onItemClick2(view, position);
+                        FgBaseRecyclerLoadBg.this.onItemClick(view, position);
                     }
                 };
                 // The existing adapter is refilled in place rather than replaced, and onDataLoaded

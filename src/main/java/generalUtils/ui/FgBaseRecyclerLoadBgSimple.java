@@ -126,7 +126,7 @@ public abstract class FgBaseRecyclerLoadBgSimple<T> extends Fragment {
                     adapter.itemClickListener = new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            onItemClick3(view, position);
+                            FgBaseRecyclerLoadBgSimple.this.onItemClick(view, position);
                         }
                     };
                     adapter.addItems(items, true);
@@ -137,7 +137,7 @@ public abstract class FgBaseRecyclerLoadBgSimple<T> extends Fragment {
             }
         }, false).executeOnExecutor(BaseAsyncTask.DEFAULT_EXECUTOR, new Void[0]);
     }
-    protected void onItemClick3(View view, int position) {
+    protected void onItemClick(View view, int position) {
 
     }
     protected void onDataLoaded() {
@@ -159,7 +159,7 @@ public abstract class FgBaseRecyclerLoadBgSimple<T> extends Fragment {
             return owner.getItemType(item);
         }
 
-        @Override protected RowBinder<?, ?>[] createRowSetters() {
+        @Override protected RowBinder<?, ?>[] createRowBinders() {
             return owner.createItemTypes();
         }
     }

@@ -94,7 +94,7 @@ public class MyApplication extends Application {
 
     public <T> void addToRequestQueue(Request<T> req) {
         // Every request gets the same tag, so all queued requests can be matched by TAG together.
-        req.setTag((Object) TAG);
+        req.setTag(TAG);
         getRequestQueue().add(req);
 	}
 	private RequestQueue getRequestQueue() {

@@ -39,19 +39,19 @@ public class Downloader {
             if (!audioFile.exists()) {
                 Logger.info("Start download: " + fileUrl);
                 URL url = new URL(fileUrl);
-                URLConnection connection1 = url.openConnection();
+                URLConnection connection = url.openConnection();
 
                 // Connecting may take up to 5 s, and each read may stall up to 10 s, before the
                 // download fails.
-                connection1.setConnectTimeout(5000);
-                connection1.setReadTimeout(10000);
+                connection.setConnectTimeout(5000);
+                connection.setReadTimeout(10000);
 
-                connection1.connect();
+                connection.connect();
 
                 InputStream inputStream = null;
                 OutputStream outputStream = null;
                 try {
-                    inputStream = new BufferedInputStream(connection1.getInputStream());
+                    inputStream = new BufferedInputStream(connection.getInputStream());
                     outputStream = new FileOutputStream(audioFile);
 
                     byte data[] = new byte[1024];

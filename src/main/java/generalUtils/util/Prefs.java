@@ -15,19 +15,19 @@ public class Prefs {
         return PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext());
     }
 
-    public static int getInt2(String key, int defValue) {
+    public static int getInt(String key, int defValue) {
         return prefs().getInt(key, defValue);
     }
 
     public static int getIntOrZero(String key) {
-        return getInt2(key, 0);
+        return getInt(key, 0);
     }
 
-    public static long getLong2(String key, long defValue) {
+    public static long getLong(String key, long defValue) {
         return prefs().getLong(key, defValue);
     }
 
-    public static String getString2(String key, String defValue) {
+    public static String getString(String key, String defValue) {
         return prefs().getString(key, defValue);
     }
 

@@ -47,8 +47,8 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
         alarmUp = (PendingIntent.getBroadcast(context, 0, new Intent(context, AlarmReceiver.class), PendingIntent.FLAG_NO_CREATE) != null);
         if (!alarmUp) {
             // Falls back to 21:15 when no time has been saved.
-            int hour = Prefs.getInt2("HOUR", 21);
-            int minute = Prefs.getInt2("MINUTE", 15);
+            int hour = Prefs.getInt("HOUR", 21);
+            int minute = Prefs.getInt("MINUTE", 15);
             AlarmReceiver.setDailyAlarm(MyApplication.getAppContext(), hour, minute);
         }
 

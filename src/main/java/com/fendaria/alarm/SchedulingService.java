@@ -10,7 +10,7 @@ import com.fendaria.ui.home.HomeActivity;
 import com.tienganh.tu.vung.hinh.anh.R;
 
 import generalUtils.notification.NotificationBuilder;
-import generalUtils.notification.RecorderManager;
+import generalUtils.notification.NotificationFactory;
 import generalUtils.ui.MyApplication;
 import generalUtils.util.Logger;
 import generalUtils.util.Prefs;
@@ -50,7 +50,7 @@ public class SchedulingService extends IntentService {
             AlarmReceiver.cancelDailyAlarm(getApplicationContext());
         } else {
             // Чтоб не показывать несколько раз
-            long lastTimeShow = Prefs.getLong2("LAST_TIME_SHOW_NOTIFY", 0);
+            long lastTimeShow = Prefs.getLong("LAST_TIME_SHOW_NOTIFY", 0);
             // 1000 * 60 * 60 * 12 = 43,200,000 ms. Alarms arriving within that time of the last
             // reminder show nothing.
             long intervalDowloadNotification = 1000 * 60 * 60 * 12;//mỗi 12h
@@ -61,13 +61,13 @@ public class SchedulingService extends IntentService {
 
                 // A saved custom message is used first; null or empty falls back to the built-in
                 // text.
-                String message = Prefs.getString2("MESSAGE_NOTIFY", null);
+                String message = Prefs.getString("MESSAGE_NOTIFY", null);
                 if (TextUtils.isEmpty(message)) {
                     message = context.getString(R.string.remider_message_notification);
                 }
 
                 // Every reminder uses the same fixed id.
-                NotificationBuilder builder = RecorderManager.getInstance(getApplicationContext()).newRecorder()
+                NotificationBuilder builder = NotificationFactory.getInstance(getApplicationContext()).newBuilder()
                         .setId(100)
                         .setTitle(context.getString(R.string.remider_notification))
                         .setContentText(message)

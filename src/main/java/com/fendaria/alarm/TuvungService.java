@@ -18,7 +18,7 @@ import com.fendaria.utils.ResourcePaths;
 import com.tienganh.tu.vung.hinh.anh.R;
 
 import generalUtils.notification.NotificationBuilder;
-import generalUtils.notification.RecorderManager;
+import generalUtils.notification.NotificationFactory;
 import generalUtils.ui.GeneralActivity;
 import generalUtils.ui.MyApplication;
 import generalUtils.util.Logger;
@@ -62,7 +62,7 @@ public class TuvungService extends IntentService {
             if (index == -1) {//nghĩa là đã lấy ở index lớn hơn list
                 // Moves to the next lesson and tries once more. If that list is also null or
                 // empty, index stays -1 and nothing is shown.
-                Prefs.saveIntNow("CURRENT_BH", Prefs.getInt2("CURRENT_BH", 0) + 1);
+                Prefs.saveIntNow("CURRENT_BH", Prefs.getInt("CURRENT_BH", 0) + 1);
                 Prefs.saveIntNow("CURRENT_VOCA_INDEX", -1);
                 vocabList = loadCurrentVocabList();
                 index = advanceIndex(vocabList);
@@ -116,7 +116,7 @@ public class TuvungService extends IntentService {
         if (vocabList == null || vocabList.size() == 0) {
             return -1;
         }
-        int index = Prefs.getInt2("CURRENT_VOCA_INDEX", -1);
+        int index = Prefs.getInt("CURRENT_VOCA_INDEX", -1);
         index++;
         Prefs.saveInt("CURRENT_VOCA_INDEX", index);
         if (index > vocabList.size() - 1) {
@@ -128,8 +128,8 @@ public class TuvungService extends IntentService {
 
     private static ArrayList<VocabularyObj> loadCurrentVocabList() {
         // Lesson files are read from path plus the lesson number.
-        int currentBh = Prefs.getInt2("CURRENT_BH", 0);
-        String path = Prefs.getString2("CURRENT_BH_PATH_VOCA_ROOT", ResourcePaths.dictionaryImagesPath);
+        int currentBh = Prefs.getInt("CURRENT_BH", 0);
+        String path = Prefs.getString("CURRENT_BH_PATH_VOCA_ROOT", ResourcePaths.dictionaryImagesPath);
         ArrayList<VocabularyObj> vocabList = VocabularyParser.parseVocabularies(path + currentBh);
         if (vocabList == null) {
             // When parsing the current lesson gives null, lesson 0's words are used; CURRENT_BH
@@ -152,7 +152,7 @@ public class TuvungService extends IntentService {
                 if (isNextData) {
                     index = advanceIndex(vocabList);
                     if (index == -1) {//nghĩa là đã lấy ở index lớn hơn list
-                        Prefs.saveIntNow("CURRENT_BH", Prefs.getInt2("CURRENT_BH", 0) + 1);
+                        Prefs.saveIntNow("CURRENT_BH", Prefs.getInt("CURRENT_BH", 0) + 1);
                         Prefs.saveIntNow("CURRENT_VOCA_INDEX", -1);
                         vocabList = loadCurrentVocabList();
                         index = advanceIndex(vocabList);
@@ -223,7 +223,7 @@ public class TuvungService extends IntentService {
         // AudioBroatcastReceiver reads this back under DATA.
         audioData.putParcelable("DATA", voca);
 
-        NotificationBuilder recorder = RecorderManager.getInstance(MyApplication.getAppContext()).newRecorder()
+        NotificationBuilder recorder = NotificationFactory.getInstance(MyApplication.getAppContext()).newBuilder()
                 .setId(id)
                 .setTitle(shortText)
                 .setContentText(voca.meaning)

@@ -51,7 +51,7 @@ public class ActivitySetting extends PreferenceActivity {
      */
     public static int getDailyCount() {
         return isForever() ? 0 :
-                Integer.parseInt(Prefs.getString2(MyApplication.getStringById(R.string.key_number_voca_daily), "0"));
+                Integer.parseInt(Prefs.getString(MyApplication.getStringById(R.string.key_number_voca_daily), "0"));
     }
 
     @Override
@@ -92,8 +92,8 @@ public class ActivitySetting extends PreferenceActivity {
                 // The 21:15 defaults here must match the ones in onResume. Otherwise the alarm and
                 // the displayed summary could disagree.
                 if (newValue == Boolean.TRUE) {
-                    int hour = Prefs.getInt2("HOUR", 21);
-                    int minute = Prefs.getInt2("MINUTE", 15);
+                    int hour = Prefs.getInt("HOUR", 21);
+                    int minute = Prefs.getInt("MINUTE", 15);
                     AlarmReceiver.setDailyAlarm(getApplicationContext(), hour, minute, true);
                     AppUtils.showToast(String.format("Đã thiết lập vào: %s:%s", hour, minute));
                 } else {
@@ -126,8 +126,8 @@ public class ActivitySetting extends PreferenceActivity {
         super.onResume();
         // Reread on every resume so the summary shows a time changed in the dialog activity. The
         // minute is padded, e.g. 21:5 becomes "21:05".
-        int hour = Prefs.getInt2("HOUR", 21);
-        int minute = Prefs.getInt2("MINUTE", 15);
+        int hour = Prefs.getInt("HOUR", 21);
+        int minute = Prefs.getInt("MINUTE", 15);
         String time;
         if (minute < 10) {
             time = hour + ":0" + minute;

@@ -99,7 +99,7 @@ public class ContentUtils {
      * this machine), else the address the code names.
      */
     public static String server(String address) {
-        return Prefs.getString2("RESOURCE_SERVER", address);
+        return Prefs.getString("RESOURCE_SERVER", address);
     }
 
 	public static String resolveUrl(String path) {

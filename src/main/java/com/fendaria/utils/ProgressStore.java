@@ -37,8 +37,8 @@ public class ProgressStore {
     public static PartSumary[] loadLessonData(String lessonPath) {
         PartSumary[] data = new PartSumary[2];
         Gson gson = new Gson();
-        String json = Prefs.getString2(lessonPath + "BH_CURRENT_DATA", null);
-        String json2 = Prefs.getString2(lessonPath + "BH_NEXT_DATA", null);
+        String json = Prefs.getString(lessonPath + "BH_CURRENT_DATA", null);
+        String json2 = Prefs.getString(lessonPath + "BH_NEXT_DATA", null);
 
         if (json != null) {
             data[0] = gson.fromJson(json, PartSumary.class);

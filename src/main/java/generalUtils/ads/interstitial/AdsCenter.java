@@ -176,7 +176,7 @@ public class AdsCenter {
 
     public static boolean isAdCooldownOver() {
         // A missing key reads as 0, so a fresh install starts with the cooldown over.
-        long lastTimeAdShow = Prefs.getLong2("LAST_TIME_SHOW_ADS", 0);
+        long lastTimeAdShow = Prefs.getLong("LAST_TIME_SHOW_ADS", 0);
         long intervals = System.currentTimeMillis() - lastTimeAdShow;
         // 600000 ms is 10 minutes. An ad shown 9 minutes ago gives 540000, so nothing is shown.
         return intervals > 600000;

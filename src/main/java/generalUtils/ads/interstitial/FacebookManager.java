@@ -154,10 +154,10 @@ public class FacebookManager {
      * A null ad is skipped. Exceptions and Errors from destroy are only logged, so the listener
      * goes on to clear its field.
      */
-    private static void destroyAd(InterstitialAd fAd) {
-        if (fAd != null) {
+    private static void destroyAd(InterstitialAd ad) {
+        if (ad != null) {
             try {
-                fAd.destroy();
+                ad.destroy();
             } catch (Exception e) {
                 e.printStackTrace();
             } catch (Error e) {

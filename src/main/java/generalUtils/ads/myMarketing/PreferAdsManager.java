@@ -24,7 +24,7 @@ public class PreferAdsManager {
      * @return the first app to promote, or null if there is none
      */
     public static MarketingApp getPreferApp() {
-        String s = Prefs.getString2("TIENG_ANH", null);
+        String s = Prefs.getString("TIENG_ANH", null);
         if (s == null) return null;
         try {
             JSONArray jsonArray = new JSONArray(StringMatcher.extractJsonArray(s));

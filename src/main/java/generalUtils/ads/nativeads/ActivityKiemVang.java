@@ -47,7 +47,7 @@ public class ActivityKiemVang extends GeneralBackActionbar {
     @Override
     protected void onResume() {
         super.onResume();
-        int no = Prefs.getInt2("GOLD", 200);
+        int no = Prefs.getInt("GOLD", 200);
         getSupportActionBar().setTitle(no + "(vàng)");
     }
 
@@ -86,7 +86,7 @@ public class ActivityKiemVang extends GeneralBackActionbar {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == RESULT_OK) {
-            int no = Prefs.getInt2("GOLD", 200);
+            int no = Prefs.getInt("GOLD", 200);
             no += 200;
             getSupportActionBar().setTitle(no + "(vàng)");
             Prefs.saveInt("GOLD", no);
@@ -107,7 +107,7 @@ public class ActivityKiemVang extends GeneralBackActionbar {
             ArrayList<Object> list = new ArrayList<>();
             nativeAds = StartAppNativeAds.getInstance().getAdDetails();
             // the share row is offered at most once every two hours
-            long t = System.currentTimeMillis() - Prefs.getLong2("LAST_TIME_SHARE", 0L);
+            long t = System.currentTimeMillis() - Prefs.getLong("LAST_TIME_SHARE", 0L);
             if (t > 2 * 60 * 60 * 1000) {
                 list.add(new Session());
             }
@@ -136,7 +136,7 @@ public class ActivityKiemVang extends GeneralBackActionbar {
         }
 
         @Override
-        protected void onItemClick3(View view, int row) {
+        protected void onItemClick(View view, int row) {
             Object object = adapter.getItem(row);
             if (object instanceof Session) {
                 String url = "https://play.google.com/store/apps/details?id=" + getContext().getPackageName();

@@ -30,8 +30,8 @@ public class NativeExpressAdLoader {
             nativeExpressAdView.setAdUnitId(unitId);
             nativeExpressAdView.setAdListener(new AdListener() {
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    Logger.info("nativeExpressAdView onAdFailedToLoad: " + i);
+                public void onAdFailedToLoad(int errorCode) {
+                    Logger.info("nativeExpressAdView onAdFailedToLoad: " + errorCode);
                     if (callback != null) {
                         callback.onFailed();
                     }

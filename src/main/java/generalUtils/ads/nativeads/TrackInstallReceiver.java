@@ -11,9 +11,9 @@ import generalUtils.util.Prefs;
 public class TrackInstallReceiver extends BroadcastReceiver {
     public static void recordInstallClick() {
         int no = 0;
-        long lastTime = Prefs.getLong2("LAST_TIME_CLICK_NATIVE", 0L);
+        long lastTime = Prefs.getLong("LAST_TIME_CLICK_NATIVE", 0L);
         if (System.currentTimeMillis() - lastTime <= 2 * 60 * 60 * 1000) {
-            no = Prefs.getInt2("NO_INSTALL", 0);
+            no = Prefs.getInt("NO_INSTALL", 0);
         }
         Prefs.saveLong("LAST_TIME_CLICK_NATIVE", System.currentTimeMillis());
         no++;
@@ -21,14 +21,14 @@ public class TrackInstallReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context context, Intent intent0) {
+    public void onReceive(Context context, Intent intent) {
         Logger.info("TrackInstallReceiver Receiver");
-        long lastTime = Prefs.getLong2("LAST_TIME_CLICK_NATIVE", 0L);
+        long lastTime = Prefs.getLong("LAST_TIME_CLICK_NATIVE", 0L);
         if (System.currentTimeMillis() - lastTime <= 2 * 60 * 60 * 1000) {
-            int no = Prefs.getInt2("NO_INSTALL", 0);
+            int no = Prefs.getInt("NO_INSTALL", 0);
             if (no > 0) {
                 no--;
-                int tongVang = Prefs.getInt2("GOLD", 200);
+                int tongVang = Prefs.getInt("GOLD", 200);
                 tongVang += 200;
                 Prefs.saveInt("GOLD", tongVang);
                 Prefs.saveInt("NO_INSTALL", no);

@@ -13,12 +13,12 @@ import generalUtils.ui.adapters.base.RowBinder;
  */
 public abstract class BaseRow<T, VH> extends RowBinder<T, VH> {
     protected Context context;
-    protected LayoutInflater mInflater;
+    protected LayoutInflater inflater;
 
     public BaseRow(Context context, int viewType) {
         super(viewType);
         this.context = context;
-        this.mInflater = LayoutInflater.from(context);
+        this.inflater = LayoutInflater.from(context);
     }
 
     protected abstract View createView(LayoutInflater inflater, ViewGroup parent);
@@ -27,7 +27,7 @@ public abstract class BaseRow<T, VH> extends RowBinder<T, VH> {
 
     @Override
     public final View newRowView(ViewGroup parent) {
-        return createView(mInflater, parent);
+        return createView(inflater, parent);
     }
 
     @Override

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * ListView adapter over a list of T whose rows come from the binders of createRowSetters.
+ * ListView adapter over a list of T whose rows come from the binders of createRowBinders.
  * getViewType(item) must return the view type a binder was constructed with; the order of the
  * binders does not matter.
  */
@@ -31,7 +31,7 @@ public abstract class ItemListAdapter<T> extends BaseAdapter {
         return context;
     }
 
-    protected abstract RowBinder<?, ?>[] createRowSetters();
+    protected abstract RowBinder<?, ?>[] createRowBinders();
 
     public abstract int getViewType(T item);
 
@@ -105,7 +105,7 @@ public abstract class ItemListAdapter<T> extends BaseAdapter {
 
     private RowBinder<?, ?>[] binders() {
         if (rowBinders == null) {
-            rowBinders = createRowSetters();
+            rowBinders = createRowBinders();
         }
         return rowBinders;
     }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * RecyclerView adapter over a list of T whose rows come from the binders of createRowSetters.
+ * RecyclerView adapter over a list of T whose rows come from the binders of createRowBinders.
  * Subclasses call init(Context) in their constructor. getViewType(item) must return the view type
  * a binder was constructed with; the order of the binders does not matter.
  */
@@ -33,14 +33,14 @@ public abstract class ObjectListAdapter<T> extends RecyclerView.Adapter<ObjectLi
 
     protected void init(Context context) {
         this.context = context;
-        this.rowBinders = createRowSetters();
+        this.rowBinders = createRowBinders();
     }
 
-    public Context getContext2() {
+    public Context getContext() {
         return context;
     }
 
-    protected abstract RowBinder<?, ?>[] createRowSetters();
+    protected abstract RowBinder<?, ?>[] createRowBinders();
 
     public abstract int getViewType(T item);
 

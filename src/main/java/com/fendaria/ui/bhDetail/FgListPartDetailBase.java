@@ -93,7 +93,7 @@ public abstract class FgListPartDetailBase extends FgBaseRecyclerLoadBg<BaseObje
         endIndex = findLastVocabIndex();
 
         AppUtils.showToast(R.string.Reading);
-        long delay = Integer.parseInt(Prefs.getString2("time_delay", "1200"));
+        long delay = Integer.parseInt(Prefs.getString("time_delay", "1200"));
         scheduleNext(delay);
     }
 
@@ -271,7 +271,7 @@ public abstract class FgListPartDetailBase extends FgBaseRecyclerLoadBg<BaseObje
 
         public PartDetailAdapter(Context context, FgListPartDetailBase listener) {
             this.animate = true;
-            // createRowSetters returns summaryRow, so it must exist before the rows are created.
+            // createRowBinders returns summaryRow, so it must exist before the rows are created.
             summaryRow = new RowPartSummaryTuVung(context, 3, this, listener);
             htmlEnabled = listener.isHeaderEnabled();
             init(context);
@@ -287,10 +287,10 @@ public abstract class FgListPartDetailBase extends FgBaseRecyclerLoadBg<BaseObje
         }
 
         @Override
-        protected RowBinder<?, ?>[] createRowSetters() {
-            Context context = getContext2();
+        protected RowBinder<?, ?>[] createRowBinders() {
+            Context context = getContext();
             // Kept in a field so setTranslate can change it later.
-            vocaRow = new RowVoca(getContext2(), 0, Prefs.readBoolean("IS_TRANSLATE", true), Prefs.readBoolean("HIDE_LUYEN_NOI", false));
+            vocaRow = new RowVoca(getContext(), 0, Prefs.readBoolean("IS_TRANSLATE", true), Prefs.readBoolean("HIDE_LUYEN_NOI", false));
             return new RowBinder[]{vocaRow,
                     new RowPartDetailBaiTap(context, 1),
                     new RowItemPartDetailText(context, 2),
@@ -306,7 +306,7 @@ public abstract class FgListPartDetailBase extends FgBaseRecyclerLoadBg<BaseObje
 
         @Override
         public int getViewType(BaseObject item) {
-            // Each type must match a binder's view type in createRowSetters. Ad position 1 or less
+            // Each type must match a binder's view type in createRowBinders. Ad position 1 or less
             // maps to 5, 2 maps to 8, and higher to 9. Unmatched items fall back to 0.
             return item instanceof VocabularyObj ? 7 :
                     item instanceof PartDetail ? 1 :

@@ -50,12 +50,12 @@ public class FgSettingNotification extends Fragment {
         ButterKnife.inject(this, view);
         // The defaults 21 and 15 hold until the user picks a time, so the label first reads
         // "21:15".
-        hour = Prefs.getInt2("HOUR", 21);
-        minute = Prefs.getInt2("MINUTE", 15);
+        hour = Prefs.getInt("HOUR", 21);
+        minute = Prefs.getInt("MINUTE", 15);
         updateTimeLabel();
         // The layout's own text is replaced only when a message has been saved before.
-        if (Prefs.getString2("MESSAGE_NOTIFY", null) != null) {
-            edtMessage.setText(Prefs.getString2("MESSAGE_NOTIFY", null));
+        if (Prefs.getString("MESSAGE_NOTIFY", null) != null) {
+            edtMessage.setText(Prefs.getString("MESSAGE_NOTIFY", null));
         }
         return view;
     }

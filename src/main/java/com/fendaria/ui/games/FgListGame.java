@@ -68,7 +68,7 @@ public class FgListGame extends FgBaseRecyclerLoadBg<BaseObject> {
 	}
 
 	@Override
-	protected void onItemClick2(View v, int position) {
+	protected void onItemClick(View v, int position) {
 		BaseObject o = adapter.getItem(position);
 		if (o instanceof Session) {
 			Session session = (Session) o;
@@ -133,14 +133,14 @@ public class FgListGame extends FgBaseRecyclerLoadBg<BaseObject> {
 
 		@Override
 		public int getViewType(BaseObject object) {
-			// View types index into the array from createRowSetters: 0 is RowGame, 1 is
+			// View types index into the array from createRowBinders: 0 is RowGame, 1 is
 			// RowNativeAds.
 			return (object instanceof NativeAdItem) ? 1 : 0;
 		}
 
 		@Override
-		protected RowBinder<?, ?>[] createRowSetters() {
-			final Context c = getContext2();
+		protected RowBinder<?, ?>[] createRowBinders() {
+			final Context c = getContext();
 			return new RowBinder[] { new RowGame(c, 0), new RowNativeAds(c, 1) };
 		}
 

@@ -283,7 +283,7 @@ public class FgLeftMenu extends FgBaseListview<BaseObject> {
 		}
 
 		@Override
-		protected RowBinder<?, ?>[] createRowSetters() {
+		protected RowBinder<?, ?>[] createRowBinders() {
 			Context context = getContext();
 			return new RowBinder<?, ?>[]{new RowMenuItem(context, 0),
 					new RowMenuCategory(context, 2),
@@ -317,7 +317,7 @@ public class FgLeftMenu extends FgBaseListview<BaseObject> {
 	 */
 	private ArrayList<BaseObject> loadRemoteItems() throws JSONException {
 		ArrayList<BaseObject> items = null;
-		String s = Prefs.getString2("TIENG_ANH", null);
+		String s = Prefs.getString("TIENG_ANH", null);
 		if (s != null) {
 			items = new ArrayList<>();
 			s = StringMatcher.extractJsonArray(s);

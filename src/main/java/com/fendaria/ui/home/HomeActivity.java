@@ -72,7 +72,7 @@ public class HomeActivity extends GeneralMenuActionbar {
 
         // Opens the category chosen last time (the one the word notifications use), else the
         // picture dictionary.
-        String path = Prefs.getString2("CURRENT_BH_PATH_VOCA_ROOT", ResourcePaths.dictionaryImagesPath);
+        String path = Prefs.getString("CURRENT_BH_PATH_VOCA_ROOT", ResourcePaths.dictionaryImagesPath);
         int index = 0;
         for (int i = 0; i < CATEGORY_VALUES.length; i++) {
             if (getCategoryPath(CATEGORY_VALUES[i]).equals(path)) {

@@ -88,7 +88,7 @@ public class FgListBaiHocChild extends FgBaseRecyclerLoadBg<BaseObject> {
             }
         }
         // The saved scroll position for this filePath is handed to the ad inserter.
-        PreferAdsManager.insertPreferAds(objs, Prefs.getInt2(filePath, 0));
+        PreferAdsManager.insertPreferAds(objs, Prefs.getInt(filePath, 0));
         return objs;
     }
 
@@ -158,7 +158,7 @@ public class FgListBaiHocChild extends FgBaseRecyclerLoadBg<BaseObject> {
     protected void onDataLoaded() {
         super.onDataLoaded();
         // Only a positive saved position is restored, so 0 and -1 leave the list at the top.
-        int position = Prefs.getInt2(filePath, 0);
+        int position = Prefs.getInt(filePath, 0);
         if (position > 0) {
             layoutManager.scrollToPosition(position);
         }
@@ -213,7 +213,7 @@ public class FgListBaiHocChild extends FgBaseRecyclerLoadBg<BaseObject> {
     }
 
     @Override
-    protected void onItemClick2(View v, int position) {
+    protected void onItemClick(View v, int position) {
         // The clicked part becomes the current book, and the next part is stored with it before
         // the home header is updated.
         BaseObject obj = adapter.getItem(position);
@@ -264,13 +264,13 @@ public class FgListBaiHocChild extends FgBaseRecyclerLoadBg<BaseObject> {
          * The second argument of each row is the view type getViewType returns; keep both in step.
          */
         @Override
-        protected RowBinder<?, ?>[] createRowSetters() {
+        protected RowBinder<?, ?>[] createRowBinders() {
             return new RowBinder[]{
-                    new RowBaiHocChild(getContext2(), 0, filePath),
-                    new RowNativeAds(getContext2(), 1),
-                    new RowNativeAds(getContext2(), 2),
-                    new RowNativeAds(getContext2(), 3),
-                    new RowMyPreferAds(getContext2(), 4)
+                    new RowBaiHocChild(getContext(), 0, filePath),
+                    new RowNativeAds(getContext(), 1),
+                    new RowNativeAds(getContext(), 2),
+                    new RowNativeAds(getContext(), 3),
+                    new RowMyPreferAds(getContext(), 4)
             };
         }
 

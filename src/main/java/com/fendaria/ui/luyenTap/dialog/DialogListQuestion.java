@@ -148,7 +148,7 @@ public class DialogListQuestion extends GeneralActivity {
         }
 
         @Override
-        protected RowBinder<?, ?>[] createRowSetters() {
+        protected RowBinder<?, ?>[] createRowBinders() {
             Context context = getContext();
             return new RowBinder[]{
                     new RowDialogQuestion(context, 0)
