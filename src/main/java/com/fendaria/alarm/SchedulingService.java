@@ -1,8 +1,10 @@
 package com.fendaria.alarm;
 
+import android.app.AlarmManager;
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.fendaria.ui.ActivitySetting;
@@ -51,10 +53,8 @@ public class SchedulingService extends IntentService {
         } else {
             // Чтоб не показывать несколько раз
             long lastTimeShow = Prefs.getLong("LAST_TIME_SHOW_NOTIFY", 0);
-            // 1000 * 60 * 60 * 12 = 43,200,000 ms. Alarms arriving within that time of the last
-            // reminder show nothing.
-            long intervalDowloadNotification = 1000 * 60 * 60 * 12;//mỗi 12h
-            if (System.currentTimeMillis() - lastTimeShow >= intervalDowloadNotification) {
+            // Alarms arriving within 12 hours of the last reminder show nothing.
+            if (System.currentTimeMillis() - lastTimeShow >= AlarmManager.INTERVAL_HALF_DAY) {
                 // The time is saved before the notification is built, so the next 12-hour window
                 // counts from here even if showing fails.
                 Prefs.saveLong("LAST_TIME_SHOW_NOTIFY", System.currentTimeMillis());
@@ -71,10 +71,10 @@ public class SchedulingService extends IntentService {
                         .setId(100)
                         .setTitle(context.getString(R.string.remider_notification))
                         .setContentText(message)
-                        .setBigText((CharSequence) message)
+                        .setBigText(message)
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setLargeIcon(R.mipmap.ic_launcher)
-                        .setPriority(-1)
+                        .setPriority(NotificationCompat.PRIORITY_LOW)
                         .addActivityAction(R.drawable.ic_seting, "Setting or Disable",
                                 ActivitySetting.class, null).setContentActivity(HomeActivity.class, null)
                         .setAutoCancel(true);

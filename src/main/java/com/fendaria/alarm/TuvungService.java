@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.NotificationCompat;
 import android.text.Html;
 import android.text.Spanned;
 
@@ -34,7 +35,7 @@ import java.util.Random;
 public class TuvungService extends IntentService {
 
     public TuvungService() {
-        super("SchedulingService");
+        super("TuvungService");
     }
 
     /**
@@ -173,7 +174,7 @@ public class TuvungService extends IntentService {
                     builder.addBroadcastAction(0, "Change",
                             ChangeVocaBroatcastReceiver.class, new Bundle())
                             .setAutoCancel(false)
-                            .setPriority(2)
+                            .setPriority(NotificationCompat.PRIORITY_MAX)
                             .setOngoing(true).build().show();
                 }
             }
@@ -181,10 +182,10 @@ public class TuvungService extends IntentService {
     }
 
     public static void cancelVocabNotification() {
-        NotificationManager mNotificationManager =
+        NotificationManager notificationManager =
                 (NotificationManager) MyApplication.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
         // Must match the id used in showVocabNotification.
-        mNotificationManager.cancel(5328);
+        notificationManager.cancel(5328);
     }
 
     private static NotificationBuilder buildVocabNotification(ArrayList<VocabularyObj> vocabList, int id, int index) {
@@ -223,7 +224,7 @@ public class TuvungService extends IntentService {
         // AudioBroatcastReceiver reads this back under DATA.
         audioData.putParcelable("DATA", voca);
 
-        NotificationBuilder recorder = NotificationFactory.getInstance(MyApplication.getAppContext()).newBuilder()
+        NotificationBuilder builder = NotificationFactory.getInstance(MyApplication.getAppContext()).newBuilder()
                 .setId(id)
                 .setTitle(shortText)
                 .setContentText(voca.meaning)
@@ -234,7 +235,7 @@ public class TuvungService extends IntentService {
                 .addActivityAction(R.drawable.ic_seting, null,
                         ActivitySetting.class, null).addBroadcastAction(R.drawable.audio_large_ic_active, null, AudioBroatcastReceiver.class, audioData);
 
-        return recorder;
+        return builder;
     }
 
     public static void setCurrentBook(int bh) {

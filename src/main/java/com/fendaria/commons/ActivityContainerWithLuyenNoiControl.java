@@ -45,17 +45,17 @@ public class ActivityContainerWithLuyenNoiControl extends GeneralActvivityBackWi
     //fragment trong activity
     protected Fragment fragment;
 
-    public static void start(Activity context, Bundle args, Class<?> clazz, String noToolbar) {
-        start(context, args, clazz, noToolbar, 0);
+    public static void start(Activity context, Bundle args, Class<?> clazz, String title) {
+        start(context, args, clazz, title, 0);
     }
 
     /**
      * A requestCode of 0 or less starts without expecting a result. A null title hides the toolbar
      * in onCreate.
      */
-    public static void start(Activity context, Bundle args, Class<?> clazz, String noToolbar, int requestCode) {
+    public static void start(Activity context, Bundle args, Class<?> clazz, String title, int requestCode) {
         Intent myIntent = new Intent(context, ActivityContainerWithLuyenNoiControl.class);
-        myIntent.putExtra("TITLE", noToolbar);
+        myIntent.putExtra("TITLE", title);
         myIntent.putExtra("CLAZZ", clazz);
         if (args != null) {
             myIntent.putExtra("DATA", args);

@@ -37,14 +37,14 @@ public class ProgressStore {
     public static PartSumary[] loadLessonData(String lessonPath) {
         PartSumary[] data = new PartSumary[2];
         Gson gson = new Gson();
-        String json = Prefs.getString(lessonPath + "BH_CURRENT_DATA", null);
-        String json2 = Prefs.getString(lessonPath + "BH_NEXT_DATA", null);
+        String currentJson = Prefs.getString(lessonPath + "BH_CURRENT_DATA", null);
+        String nextJson = Prefs.getString(lessonPath + "BH_NEXT_DATA", null);
 
-        if (json != null) {
-            data[0] = gson.fromJson(json, PartSumary.class);
+        if (currentJson != null) {
+            data[0] = gson.fromJson(currentJson, PartSumary.class);
         }
-        if (json2 != null) {
-            data[1] = gson.fromJson(json2, PartSumary.class);
+        if (nextJson != null) {
+            data[1] = gson.fromJson(nextJson, PartSumary.class);
         }
 
         return data;

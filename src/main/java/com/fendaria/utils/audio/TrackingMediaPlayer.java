@@ -47,14 +47,14 @@ public class TrackingMediaPlayer extends MediaPlayer {
         });
         super.setOnErrorListener(new OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 state = 8;
                 // With no error listener, the caller's completion listener hears the end, and
                 // returning true keeps MediaPlayer from firing completion and leaving state 8.
                 if (errorListener == null && completionListener != null) {
                     completionListener.onCompletion(mediaPlayer);
                 }
-                return errorListener != null ? errorListener.onError(mediaPlayer, i, i2) : true;
+                return errorListener != null ? errorListener.onError(mediaPlayer, what, extra) : true;
             }
         });
     }
