@@ -134,7 +134,7 @@ public class FgListPartDetail extends FgListPartDetailBase {
                     if (vocabs == null || vocabs.size() <= 0) {
                         AppUtils.showToast(getString(R.string.nhom_tu_don_gian));
                     } else {
-                        ActivityOnTu.start2(getActivity(), vocabs);
+                        ActivityOnTu.start(getActivity(), vocabs);
                     }
                 }
             }, true).executeOnExecutor(BaseAsyncTask.EXECUTOR, new Void[0]);

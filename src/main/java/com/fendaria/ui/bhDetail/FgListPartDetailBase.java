@@ -151,7 +151,7 @@ public abstract class FgListPartDetailBase extends FgBaseRecyclerLoadBg<BaseObje
         }
     }
 
-    public void stopReading(boolean showTran) {
+    public void stopReading(boolean resetTranslation) {
         if (getActivity() instanceof ActivityContainerWithLuyenNoiControl) {
             ((ActivityContainerWithLuyenNoiControl) getActivity()).btnPauseReading.setVisibility(View.GONE);
         }
@@ -162,7 +162,7 @@ public abstract class FgListPartDetailBase extends FgBaseRecyclerLoadBg<BaseObje
         AudioPlayer.stop(false);
         if (isReading) {
             isReading = false;
-            if (showTran) {
+            if (resetTranslation) {
                 if (vocaInfoRef != null && vocaInfoRef.get() != null) {
                     vocaInfoRef.get().resetTranslateShown();
                 }
@@ -257,7 +257,7 @@ public abstract class FgListPartDetailBase extends FgBaseRecyclerLoadBg<BaseObje
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return ((PartDetailAdapter) adapter).getSetter(position) ? gridLayoutManager.getSpanCount() : 1;
+                return ((PartDetailAdapter) adapter).isFullWidth(position) ? gridLayoutManager.getSpanCount() : 1;
             }
         });
         return gridLayoutManager;
@@ -321,7 +321,7 @@ public abstract class FgListPartDetailBase extends FgBaseRecyclerLoadBg<BaseObje
         /**
          * True means the row spans the full width.
          */
-        public boolean getSetter(int position) {
+        public boolean isFullWidth(int position) {
             BaseObject item = getItem(position);
             boolean isHeader = !(item instanceof VocabularyObj);
             return isHeader;

@@ -86,47 +86,47 @@ public class RowVocaImage extends BaseRow<VocabularyObj, RowVocaImage.ViewHolder
     }
 
     @Override
-    public void bindData(VocabularyObj t, ViewHolder holder, int dataId) {
+    public void bindData(VocabularyObj voca, ViewHolder holder, int position) {
         // An empty word also hides the record button, because the record event sends the word as
         // the practice sentence.
-        if (TextUtils.isEmpty(t.word)) {
+        if (TextUtils.isEmpty(voca.word)) {
             holder.tvVoca.setVisibility(View.GONE);
             holder.imvRecord.setVisibility(View.GONE);
         } else {
             holder.tvVoca.setVisibility(View.VISIBLE);
             holder.imvRecord.setVisibility(View.VISIBLE);
-            holder.tvVoca.setText(t.word);
+            holder.tvVoca.setText(voca.word);
         }
 
-        if (TextUtils.isEmpty(t.transcript)) {
+        if (TextUtils.isEmpty(voca.transcript)) {
             holder.tvTranscript.setVisibility(View.GONE);
         } else {
             holder.tvTranscript.setVisibility(View.VISIBLE);
             // Transcript and meaning are rendered as HTML markup, not plain text.
-            holder.tvTranscript.setText(Html.fromHtml(t.transcript));
+            holder.tvTranscript.setText(Html.fromHtml(voca.transcript));
         }
 
-        if (TextUtils.isEmpty(t.meaning)) {
+        if (TextUtils.isEmpty(voca.meaning)) {
             holder.tvMean.setVisibility(View.GONE);
         } else {
             holder.tvMean.setVisibility(View.VISIBLE);
-            holder.tvMean.setText(Html.fromHtml(t.meaning));
+            holder.tvMean.setText(Html.fromHtml(voca.meaning));
         }
         // The tag is set on every bind, even to null, so a recycled row never keeps the previous
         // item's audio.
-        holder.imvPlayVoca.setTag(t.audio);
-        if (!TextUtils.isEmpty(t.image)) {
+        holder.imvPlayVoca.setTag(voca.audio);
+        if (!TextUtils.isEmpty(voca.image)) {
             holder.imvIcon.setVisibility(View.VISIBLE);
             // The stored image path goes through ContentUtils.resolveUrl before loading. An empty
             // path hides the icon instead.
-            MyApplication.getImageLoader().displayImage(ContentUtils.resolveUrl(t.image), holder.imvIcon);
+            MyApplication.getImageLoader().displayImage(ContentUtils.resolveUrl(voca.image), holder.imvIcon);
         } else {
             holder.imvIcon.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void handleAction(View v, VocabularyObj t, int eventId) {
+    public void handleAction(View v, VocabularyObj voca, int eventId) {
         // Ids come from bindButtons. Word (1), play icon (3) and image (4) all play the audio.
         // Record (2) starts speaking practice.
         switch (eventId) {
@@ -147,13 +147,13 @@ public class RowVocaImage extends BaseRow<VocabularyObj, RowVocaImage.ViewHolder
                         imvPlayVoca = null;
                     }
                 }
-                AudioPlayer.play(t.audio, imvPlayVoca);
+                AudioPlayer.play(voca.audio, imvPlayVoca);
                 break;
             case 2:
                 // record button: pass the word to the speaking practice handler
                 Sentence sentence = new Sentence();
-                sentence.audio = t.audio;
-                sentence.sentence = t.word;
+                sentence.audio = voca.audio;
+                sentence.sentence = voca.word;
                 TaggedValue event = new TaggedValue(TaggedValue.DEFAULT_VALUE, sentence);
                 // A hosting activity of this type gets the event directly.
                 if(context instanceof ActivityContainerWithLuyenNoiControl) {

@@ -105,16 +105,16 @@ public class VocabularyParser {
 		}
 	}
 
-	private static void addPartSection(PartDetail pd, ArrayList<BaseObject> rows) {
+	private static void addPartSection(PartDetail partDetail, ArrayList<BaseObject> rows) {
 		// A hidden html part becomes a single row without its items.
-		if (pd.hidden) {
-			rows.add(pd);
+		if (partDetail.hidden) {
+			rows.add(partDetail);
 		} else {
-			PartSumary sumary = addSummary(pd, rows);
+			PartSumary sumary = addSummary(partDetail, rows);
 			if (sumary != null)
 				sumary.showHideButton = true;
-			if (!pd.getSummary().isHidden()) {
-				for (ItemOfPartDetail item : pd.items) {
+			if (!partDetail.getSummary().isHidden()) {
+				for (ItemOfPartDetail item : partDetail.items) {
 					if (hasContent(item))
 						rows.add(item);
 				}
@@ -124,17 +124,17 @@ public class VocabularyParser {
 
 	/**
 	 * Adds nothing and returns null when there is neither a summary title nor a part title or
-	 * description. A summary built from a description alone still takes only pd.title.
+	 * description. A summary built from a description alone still takes only partDetail.title.
 	 */
-	private static PartSumary addSummary(PartDetail pd, ArrayList<BaseObject> rows) {
+	private static PartSumary addSummary(PartDetail partDetail, ArrayList<BaseObject> rows) {
 		PartSumary sumary = null;
-		if (hasTitle(pd.getSummary())) {
-			rows.add(pd.getSummary());
-			sumary = pd.getSummary();
-		} else if (!TextUtils.isEmpty(pd.title)
-				|| !TextUtils.isEmpty(pd.description)) {
+		if (hasTitle(partDetail.getSummary())) {
+			rows.add(partDetail.getSummary());
+			sumary = partDetail.getSummary();
+		} else if (!TextUtils.isEmpty(partDetail.title)
+				|| !TextUtils.isEmpty(partDetail.description)) {
 			sumary = new PartSumary();
-			sumary.title = pd.title;
+			sumary.title = partDetail.title;
 
 			rows.add(sumary);
 		}

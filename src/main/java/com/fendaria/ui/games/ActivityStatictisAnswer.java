@@ -104,7 +104,7 @@ public class ActivityStatictisAnswer extends GeneralActivity {
                         .positiveText(R.string.OK).show();
                 break;
             case R.id.btnLuyenTap:
-                ActivityOnTu.start2(this, vocabularies);
+                ActivityOnTu.start(this, vocabularies);
                 break;
             case R.id.btnHocLai:
                 FgFlashcard.start(this, vocabularies);

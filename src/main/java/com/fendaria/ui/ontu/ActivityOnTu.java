@@ -51,7 +51,7 @@ public class ActivityOnTu extends GeneralActivity implements OnTuViewBaseQuestio
     /**
      * The extra key "DATA" must match the key read in loadData.
      */
-    public static void start2(Activity activity, ArrayList<VocabularyObj> vocabularies) {
+    public static void start(Activity activity, ArrayList<VocabularyObj> vocabularies) {
         Intent starter = new Intent(activity, ActivityOnTu.class);
         starter.putParcelableArrayListExtra("DATA", vocabularies);
         activity.startActivity(starter);
@@ -155,12 +155,10 @@ public class ActivityOnTu extends GeneralActivity implements OnTuViewBaseQuestio
 
             @Override
             public void onGlobalLayout() {
-                int thresholdSizeDp = threshold;
-
                 // Converts dp to pixels. At density 2.0, 148 dp gives 296 px.
                 int thresholdSize = (int) TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
-                        thresholdSizeDp,
+                        threshold,
                         layoutRoot.getResources().getDisplayMetrics()
                 );
                 layoutRoot.getWindowVisibleDisplayFrame(visibleFrame);

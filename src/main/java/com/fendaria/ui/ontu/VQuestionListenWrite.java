@@ -101,12 +101,12 @@ public class VQuestionListenWrite extends OnTuViewBaseQuestion {
 	@Override
 	protected boolean checkAnswer() {
 		// Case and outer spaces are ignored, so " Cat " matches "cat".
-		String tv = edtAnswer.getText().toString().trim().toLowerCase();
+		String typed = edtAnswer.getText().toString().trim().toLowerCase();
 		// The input is locked after checking so the answer cannot change afterwards.
 		edtAnswer.clearFocus();
 		edtAnswer.setFocusable(false);
 		edtAnswer.setFocusableInTouchMode(false);
-		return question.answer.toLowerCase().equals(tv);
+		return question.answer.toLowerCase().equals(typed);
 	}
 
 	@OnClick(R.id.btnKiemtra)
