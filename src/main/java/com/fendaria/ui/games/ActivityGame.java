@@ -157,8 +157,8 @@ public class ActivityGame extends GeneralActivity {
         bgMusic = null;
     }
 
-    public void finishGame(boolean gagnant) {
-        if (gagnant) {
+    public void finishGame(boolean win) {
+        if (win) {
             AssetSoundPlayer.playAtVolume(this, "amthanh/win1.ogg", 0.2f);
         } else {
             AssetSoundPlayer.playAtVolume(this, "amthanh/gameover.ogg", 0.2f);
@@ -166,7 +166,7 @@ public class ActivityGame extends GeneralActivity {
 
         // The result screen receives the lives left. This activity finishes so that back does not
         // return to an ended game.
-        ActivityStatictisAnswer.start(this, vocabularies, session, gagnant, lives);
+        ActivityStatictisAnswer.start(this, vocabularies, session, win, lives);
         finish();
     }
 

@@ -47,11 +47,11 @@ public class ActivityStatictisAnswer extends GeneralActivity {
     private Session session;
 
     public static void start(Activity activity, ArrayList<VocabularyObj> vocabularyObjs, Session session,
-                             boolean gagnant, int lives) {
+                             boolean win, int lives) {
         Intent intent = new Intent(activity, ActivityStatictisAnswer.class);
         intent.putExtra("DATA", vocabularyObjs);
         intent.putExtra("ID", session);
-        intent.putExtra("BOOL", gagnant);
+        intent.putExtra("BOOL", win);
         intent.putExtra("ID1", lives);
         activity.startActivity(intent);
     }
@@ -61,7 +61,7 @@ public class ActivityStatictisAnswer extends GeneralActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_statictis_answer);
         ButterKnife.inject(this);
-        boolean gagnant = getIntent().getBooleanExtra("BOOL", false);
+        boolean win = getIntent().getBooleanExtra("BOOL", false);
         // Lives default to 0 when the extra is absent, which gives an empty rating and the review
         // hint.
         int lives = getIntent().getIntExtra("ID1", 0);
@@ -71,7 +71,7 @@ public class ActivityStatictisAnswer extends GeneralActivity {
         MyApplication.getAdManager().tryShowAd();
         // The rating equals lives left, from 0 to 5. For example, 3 lives gives rating 3.
         ratingBar.setRating(lives);
-        if (gagnant) {
+        if (win) {
             tvStatusGame.setText(R.string.CONGRATULATIONS);
         } else {
             tvStatusGame.setText(R.string.game_over);

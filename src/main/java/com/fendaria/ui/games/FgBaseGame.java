@@ -19,8 +19,8 @@ public abstract class FgBaseGame extends Fragment {
         return ((ActivityGame) getActivity()).vocabularies;
     }
 
-    protected void endGame(boolean gagnant) {
-        ((ActivityGame) getActivity()).finishGame(gagnant);
+    protected void endGame(boolean win) {
+        ((ActivityGame) getActivity()).finishGame(win);
     }
 
     protected void playCorrectSound() {
@@ -31,11 +31,11 @@ public abstract class FgBaseGame extends Fragment {
     protected boolean loseLife() {
         // Plays the wrong sound, removes one life and refreshes the views. For example, 1 becomes
         // 0 and this returns true, and the caller decides whether to end the game.
-        ActivityGame ac = (ActivityGame) getActivity();
-        ac.wrongSound.start();
-        ac.lives--;
-        ac.updateLives();
-        if (ac.lives <= 0) {
+        ActivityGame activity = (ActivityGame) getActivity();
+        activity.wrongSound.start();
+        activity.lives--;
+        activity.updateLives();
+        if (activity.lives <= 0) {
             return true;
         }
         return false;

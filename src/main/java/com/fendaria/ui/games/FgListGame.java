@@ -111,7 +111,7 @@ public class FgListGame extends FgBaseRecyclerLoadBg<BaseObject> {
 			@Override
 			public int getSpanSize(int position) {
 				// Native ads take the whole row
-				return ((GameAdapter) adapter).getSetter(position) ? layoutManager.getSpanCount() : 1;
+				return ((GameAdapter) adapter).isFullWidth(position) ? layoutManager.getSpanCount() : 1;
 			}
 		});
 		return layoutManager;
@@ -144,7 +144,7 @@ public class FgListGame extends FgBaseRecyclerLoadBg<BaseObject> {
 			return new RowBinder[] { new RowGame(c, 0), new RowNativeAds(c, 1) };
 		}
 
-		public boolean getSetter(int position) {
+		public boolean isFullWidth(int position) {
 			return getItem(position) instanceof NativeAdItem;
 		}
 	}
@@ -153,10 +153,10 @@ public class FgListGame extends FgBaseRecyclerLoadBg<BaseObject> {
 	 * Event code 27 carries a Score payload. The counter i counts every item, ads included, so it
 	 * equals the adapter position. Only the first session with a matching key is updated.
 	 */
-	public void onEventMainThread(TaggedValue obj) {
+	public void onEventMainThread(TaggedValue event) {
 		// Score update for a session
-		if (obj.intValue == 27) {
-			Score score = (Score) obj.payload;
+		if (event.intValue == 27) {
+			Score score = (Score) event.payload;
 			int i = 0;
 			for (BaseObject b : adapter.getItems()) {
 				if (b instanceof Session) {

@@ -58,7 +58,7 @@ public class GameLuyenTuActivity extends GeneralActivity {
     private Button audioButton;
     private EditText answerInput;
     private View[] heartViews;
-    private ArrayList<VocabularyObj> vocabList, newvocabList;
+    private ArrayList<VocabularyObj> vocabList, shuffledVocabList;
     private int currentIndex;
     private char[] targetChars;
     private char[] shownChars;
@@ -92,9 +92,9 @@ public class GameLuyenTuActivity extends GeneralActivity {
         // rely on this state.
         session = getIntent().getParcelableExtra("ID");
         vocabList = getIntent().getParcelableArrayListExtra("DATA");
-        newvocabList = new ArrayList<VocabularyObj>(vocabList);
-        newvocabList.addAll(vocabList);
-        Collections.shuffle(newvocabList);
+        shuffledVocabList = new ArrayList<VocabularyObj>(vocabList);
+        shuffledVocabList.addAll(vocabList);
+        Collections.shuffle(shuffledVocabList);
         rootLayout = (FrameLayout) findViewById(R.id.root);
         lives = 5;
         currentIndex = -1;
@@ -204,7 +204,7 @@ public class GameLuyenTuActivity extends GeneralActivity {
         stamLP.topMargin = (int) (y2 - rowHeight / 2);
         rootLayout.addView(progressText, stamLP);
 
-        progressText.setText("0/" + newvocabList.size());
+        progressText.setText("0/" + shuffledVocabList.size());
 
         // start button
         FrameLayout.LayoutParams startParams = (FrameLayout.LayoutParams) startButton
@@ -253,7 +253,7 @@ public class GameLuyenTuActivity extends GeneralActivity {
                     startGame();
                 } else {
                     try {
-                        AudioPlayer.playAlt(newvocabList.get(currentIndex).audio, null);
+                        AudioPlayer.playAlt(shuffledVocabList.get(currentIndex).audio, null);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -319,7 +319,7 @@ public class GameLuyenTuActivity extends GeneralActivity {
      */
     private void advanceWord() {
         currentIndex++;
-        if (currentIndex >= newvocabList.size()) {
+        if (currentIndex >= shuffledVocabList.size()) {
             showResult(true);
         } else {
             handler.postDelayed(new Runnable() {
@@ -335,11 +335,11 @@ public class GameLuyenTuActivity extends GeneralActivity {
                             // show the next word
                             wordText.animate().alpha(1f);
                             wordText.animate().translationY((float) (rowHeight / 2 - wordText.getHeight() / 2));
-                            final VocabularyObj vob = newvocabList.get(currentIndex);
+                            final VocabularyObj vocab = shuffledVocabList.get(currentIndex);
                             progressText.setText((currentIndex + 1) + "/"
-                                            + newvocabList.size()
+                                            + shuffledVocabList.size()
                             );
-                            wordText.setText(vob.word);
+                            wordText.setText(vocab.word);
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -360,18 +360,18 @@ public class GameLuyenTuActivity extends GeneralActivity {
      * so letters typed in that gap already count.
      */
     private void showWord() {
-        if (newvocabList.size() == 0) {
+        if (shuffledVocabList.size() == 0) {
             return;
         }
-        final VocabularyObj vob = newvocabList.get(currentIndex);
-        AudioPlayer.playAlt(vob.audio, null);
+        final VocabularyObj vocab = shuffledVocabList.get(currentIndex);
+        AudioPlayer.playAlt(vocab.audio, null);
 
         progressText.setText((currentIndex + 1) + "/"
-                        + newvocabList.size()
+                        + shuffledVocabList.size()
         );
-        wordText.setText(vob.word);
+        wordText.setText(vocab.word);
         shownChars = null;
-        targetChars = vob.word.toCharArray();
+        targetChars = vocab.word.toCharArray();
         charIndex = 0;
         correctIndicator.setBackgroundColor(Color.TRANSPARENT);
         handler.postDelayed(new Runnable() {

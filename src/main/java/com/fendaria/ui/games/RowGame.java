@@ -31,8 +31,8 @@ public class RowGame extends BaseRow {
         return createViewHolder(view);
     }
 
-    public RowGame(Context context, int layoutResourceId) {
-        super(context, layoutResourceId);
+    public RowGame(Context context, int viewType) {
+        super(context, viewType);
     }
 
     @Override
