@@ -66,9 +66,9 @@ public class ActivitySetting extends PreferenceActivity {
         remindCheckbox = (CheckBoxPreference) findPreference(getString(R.string.key_nhac_nho));
         // Sets the initial enabled state from the saved flag, because the change listener below
         // fires only on later toggles.
-        final boolean foverever = isForever();
-        vocaCountPref.setEnabled(!foverever);
-        remindCheckbox.setEnabled(!foverever);
+        final boolean forever = isForever();
+        vocaCountPref.setEnabled(!forever);
+        remindCheckbox.setEnabled(!forever);
 
         remindTimePref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override

@@ -20,7 +20,7 @@ public class DialogLoading extends DialogFragment {
     private ProgressBar progressBar;
     private TextView tvProgress;
     private View btnComplete;
-    private String str;
+    private String message;
     public ViewGroup adsLayout;
 
     @Override
@@ -40,10 +40,10 @@ public class DialogLoading extends DialogFragment {
                 dismiss();
             }
         });
-        // A message set before the view existed was held in str, so it is applied now that
+        // A message set before the view existed was held in message, so it is applied now that
         // tvProgress is bound.
-        if (str != null) {
-            setMessage(str);
+        if (message != null) {
+            setMessage(message);
         }
         BannerAds.showBanner(getActivity(), adsLayout, true);
         return v;
@@ -65,11 +65,11 @@ public class DialogLoading extends DialogFragment {
     }
 
     // Shows the text now if the view exists, otherwise keeps it for onCreateView
-    public void setMessage(String s) {
+    public void setMessage(String text) {
         if (tvProgress != null) {
-            tvProgress.setText(s);
+            tvProgress.setText(text);
         } else {
-            this.str = s;
+            this.message = text;
         }
     }
 

@@ -48,7 +48,7 @@ public class ActivityLuyenTap extends GeneralActionBarActivity implements Questi
      * Request code for DialogListQuestion. onActivityResult matches on it and reads the chosen
      * question index from resultCode.
      */
-    private final int COD_REQUEST = 888;
+    private final int REQUEST_CODE = 888;
 
    @InjectView(R.id.tvCurrentQuestion)
    TextView tvCurrentQuestion;
@@ -239,7 +239,7 @@ public class ActivityLuyenTap extends GeneralActionBarActivity implements Questi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnList:
-                DialogListQuestion.start(this, partDetail, questions, COD_REQUEST);
+                DialogListQuestion.start(this, partDetail, questions, REQUEST_CODE);
                 break;
             case R.id.btnClose:
                 onBackPressed();
@@ -252,7 +252,7 @@ public class ActivityLuyenTap extends GeneralActionBarActivity implements Questi
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode carries RESULT_FIRST_USER plus the question index picked in the list dialog;
         // other codes (closed without a pick) leave the current question unchanged.
-        if(requestCode == COD_REQUEST && resultCode >= RESULT_FIRST_USER){
+        if(requestCode == REQUEST_CODE && resultCode >= RESULT_FIRST_USER){
             currentIndex = resultCode - RESULT_FIRST_USER;
             showQuestion(true);
         }

@@ -16,19 +16,19 @@ import generalUtils.util.Logger;
  */
 public class QuestionViewFactory {
 
-    public static BaseQuestionView create(Context mContext, QuestionProgressListener questionListener, BaseQuestion data) {
+    public static BaseQuestionView create(Context context, QuestionProgressListener questionListener, BaseQuestion data) {
         BaseQuestionView questionView;
         // Both known types cast data to QuestionSentenceReorder, so a question of either type must
         // be that class or the cast throws.
         switch (data.type){
             case "listenandtype": {
-                VQuestionListentAndType listenView = new VQuestionListentAndType(mContext);
+                VQuestionListentAndType listenView = new VQuestionListentAndType(context);
                 questionView = listenView;
                 listenView.setData((QuestionSentenceReorder) data, questionListener);
                 break;
             }
             case "xepchu": {
-                VQuestionSentenceReorder reorderView = new VQuestionSentenceReorder(mContext);
+                VQuestionSentenceReorder reorderView = new VQuestionSentenceReorder(context);
                 questionView = reorderView;
                 reorderView.setData((QuestionSentenceReorder) data, questionListener);
                 break;

@@ -7,7 +7,7 @@ package com.fendaria.ui.objects;
 public class ItemRecord extends BaseObject {
 
     public int value;
-    public int count;
+    public int iconRes;
     public String label;
     public boolean enabled;
     public String tag;
@@ -17,9 +17,9 @@ public class ItemRecord extends BaseObject {
         this.value = value;
     }
 
-    public ItemRecord(String label, int count, int value) {
+    public ItemRecord(String label, int iconRes, int value) {
         this.label = label;
-        this.count = count;
+        this.iconRes = iconRes;
         this.value = value;
         tag = null;
     }

@@ -20,15 +20,15 @@ import generalUtils.ui.adapters.base.click.ClickTagHelper;
  */
 public class RowButtonBaiTap extends BaseRow {
 
-	public RowButtonBaiTap(Context context, int layoutResId) {
-		super(context, layoutResId);
+	public RowButtonBaiTap(Context context, int viewType) {
+		super(context, viewType);
 	}
 
 	/**
-	 * Always inflates row_button, whatever layoutResId the constructor received.
+	 * Always inflates row_button.
 	 */
-	@Override protected View createView(LayoutInflater mInflater, ViewGroup parent) {
-		return mInflater.inflate(R.layout.row_button, parent, false);
+	@Override protected View createView(LayoutInflater inflater, ViewGroup parent) {
+		return inflater.inflate(R.layout.row_button, parent, false);
 	}
 
 	@Override protected Object createViewHolder(View view) {
@@ -38,41 +38,38 @@ public class RowButtonBaiTap extends BaseRow {
 	/**
 	 * Items given to this row must be Session objects; anything else throws ClassCastException.
 	 */
-	@Override public void bindData(Object baseObject, Object vHolder, int position) {
-		Session bt = (Session) baseObject;
-		bindSession(bt, (ViewHolder) vHolder, position);
+	@Override public void bindData(Object item, Object holder, int position) {
+		bindSession((Session) item, (ViewHolder) holder, position);
 	}
 
-	public void bindSession(Session postObject, ViewHolder vHolder, int position) {
-		Session bt = postObject;
-		vHolder.btn.setText(bt.name);
+	public void bindSession(Session session, ViewHolder holder, int position) {
+		holder.btn.setText(session.name);
 	}
 
 	protected ViewHolder createHolder(View v) {
 		return new ViewHolder(v);
 	}
 
-	public void bindButton(ViewHolder vHolder, ClickTagHelper clickTagHelper) {
+	public void bindButton(ViewHolder holder, ClickTagHelper clickTagHelper) {
 		// Event id 1 must match the case handled in handleClick.
-		clickTagHelper.attachEventId(vHolder.btn, 1);
+		clickTagHelper.attachEventId(holder.btn, 1);
 	}
 
-	public void handleClick(View v, Session postObject, int eventId) {
-		Session bt = postObject;
+	public void handleClick(View v, Session session, int eventId) {
 		switch (eventId) {
 			case 1:
-				if (bt.type == 1) {
+				if (session.type == 1) {
 				}
 				break;
 		}
 	}
 
-	@Override public void handleAction(View v, Object event, int eventId) {
-		handleClick(v, (Session) event, eventId);
+	@Override public void handleAction(View v, Object item, int eventId) {
+		handleClick(v, (Session) item, eventId);
 	}
 
-	@Override public void bindButtons(Object vHolder, ClickTagHelper clickTagHelper) {
-		bindButton((ViewHolder) vHolder, clickTagHelper);
+	@Override public void bindButtons(Object holder, ClickTagHelper clickTagHelper) {
+		bindButton((ViewHolder) holder, clickTagHelper);
 	}
 
 	/**

@@ -15,12 +15,12 @@ import generalUtils.ui.adapters.BaseRow;
  */
 public class RowLoadingMore extends BaseRow {
 
-	public RowLoadingMore(Context c, int layoutResId) {
-		super(c, layoutResId);
+	public RowLoadingMore(Context context, int viewType) {
+		super(context, viewType);
 	}
 
-	@Override protected View createView(LayoutInflater mInflater, ViewGroup parent) {
-		return mInflater.inflate(R.layout.row_loading_more, parent, false);
+	@Override protected View createView(LayoutInflater inflater, ViewGroup parent) {
+		return inflater.inflate(R.layout.row_loading_more, parent, false);
 	}
 
 	@Override protected Object createViewHolder(View view) {
@@ -30,12 +30,11 @@ public class RowLoadingMore extends BaseRow {
 	/**
 	 * Items must be BaseObject; the holder is empty, so bindRow has nothing to set.
 	 */
-	@Override public void bindData(Object baseObject, Object vHolder, int position) {
-		BaseObject bt = (BaseObject) baseObject;
-		bindRow(bt, (LoadingHolder) vHolder, position);
+	@Override public void bindData(Object item, Object holder, int position) {
+		bindRow((BaseObject) item, (LoadingHolder) holder, position);
 	}
 
-	public void bindRow(BaseObject postObject, LoadingHolder vHolder, int position) {
+	public void bindRow(BaseObject item, LoadingHolder holder, int position) {
 	}
 
 	protected LoadingHolder createHolder(View v) {

@@ -20,15 +20,15 @@ import generalUtils.ui.adapters.BaseRow;
 public class RowMenuCategory extends BaseRow {
 
 
-	public RowMenuCategory(Context c, int layoutResId) {
-		super(c, layoutResId);
+	public RowMenuCategory(Context context, int viewType) {
+		super(context, viewType);
 	}
 
 	/**
 	 * Listeners and long-click are cleared so the header does not react like a menu entry.
 	 */
-	@Override protected View createView(LayoutInflater mInflater, ViewGroup parent) {
-		View v = mInflater.inflate(R.layout.row_menu_category, parent, false);
+	@Override protected View createView(LayoutInflater inflater, ViewGroup parent) {
+		View v = inflater.inflate(R.layout.row_menu_category, parent, false);
 		v.setOnClickListener(null);
 		v.setOnLongClickListener(null);
 		v.setLongClickable(false);
@@ -39,9 +39,8 @@ public class RowMenuCategory extends BaseRow {
 		return createHolder(v);
 	}
 
-	@Override public void bindData(Object mItem, Object vHolder, int position) {
-		TextItem bt = (TextItem) mItem;
-		bindCategory(bt, (ViewHolder) vHolder, position);
+	@Override public void bindData(Object item, Object holder, int position) {
+		bindCategory((TextItem) item, (ViewHolder) holder, position);
 	}
 
 	protected ViewHolder createHolder(View v) {
@@ -52,12 +51,12 @@ public class RowMenuCategory extends BaseRow {
 	 * Visibility is set in both branches because holders are reused for other items. A selected
 	 * category hides its separator line.
 	 */
-	public void bindCategory(TextItem postObject, ViewHolder vHolder, int position) {
-		vHolder.tvName.setText(postObject.text);
-		if (postObject.selected) {
-			vHolder.vSeparate.setVisibility(View.GONE);
+	public void bindCategory(TextItem item, ViewHolder holder, int position) {
+		holder.tvName.setText(item.text);
+		if (item.selected) {
+			holder.vSeparate.setVisibility(View.GONE);
 		} else {
-			vHolder.vSeparate.setVisibility(View.VISIBLE);
+			holder.vSeparate.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -21,21 +21,20 @@ import generalUtils.ui.MyApplication;
 import generalUtils.ui.adapters.BaseRow;
 
 public class RowMenuItem extends BaseRow {
-	public RowMenuItem(Context context, int layoutResId) {
-		super(context, layoutResId);
+	public RowMenuItem(Context context, int viewType) {
+		super(context, viewType);
 	}
 
-	@Override protected View createView(LayoutInflater mInflater, ViewGroup parent) {
-		return mInflater.inflate(R.layout.row_menu_item, parent, false);
+	@Override protected View createView(LayoutInflater inflater, ViewGroup parent) {
+		return inflater.inflate(R.layout.row_menu_item, parent, false);
 	}
 
 	@Override protected Object createViewHolder(View view) {
 		return createHolder(view);
 	}
 
-	@Override public void bindData(Object mItem, Object vHolder, int position) {
-		ItemRecord bt = (ItemRecord) mItem;
-		bindItem(bt, (ViewHolder) vHolder, position);
+	@Override public void bindData(Object item, Object holder, int position) {
+		bindItem((ItemRecord) item, (ViewHolder) holder, position);
 	}
 
 	protected ViewHolder createHolder(View v) {
@@ -46,27 +45,27 @@ public class RowMenuItem extends BaseRow {
 	 * Enabled items get blue_header text and a tinted icon; disabled ones get black text and no
 	 * tint.
 	 */
-	public void bindItem(ItemRecord postObject, ViewHolder vHolder, int position) {
+	public void bindItem(ItemRecord item, ViewHolder holder, int position) {
 
 		int color = Color.BLACK;
-		if (postObject.enabled) {
+		if (item.enabled) {
 			color = context.getResources().getColor(R.color.blue_header);
 		}
-		vHolder.tvName.setText(postObject.label);
-		vHolder.tvName.setTextColor(color);
+		holder.tvName.setText(item.label);
+		holder.tvName.setTextColor(color);
 		// With a tag, the icon is loaded by URL, whose file name is the tag plus ".png".
-		if (postObject.tag != null) {
-			String url = ContentUtils.server("http://203.0.113.10") + "/icon/" + postObject.tag + ".png";
-			MyApplication.getImageLoader().displayImage(url, vHolder.imvIcon);
+		if (item.tag != null) {
+			String url = ContentUtils.server("http://203.0.113.10") + "/icon/" + item.tag + ".png";
+			MyApplication.getImageLoader().displayImage(url, holder.imvIcon);
 		} else {
 			// Without a tag, count is used as a drawable resource id, so it must be a valid id.
-			Drawable d = context.getResources().getDrawable(postObject.count).mutate();
-			if (postObject.enabled) {
+			Drawable d = context.getResources().getDrawable(item.iconRes).mutate();
+			if (item.enabled) {
 				d.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
 			} else {
 				d.setColorFilter(null);
 			}
-			vHolder.imvIcon.setImageDrawable(d);
+			holder.imvIcon.setImageDrawable(d);
 
 		}
 

@@ -62,17 +62,17 @@ public class FgListBaiHocChild extends FgBaseRecyclerLoadBg<BaseObject> {
 
     @Override
     public ArrayList<BaseObject> loadItems() {
-        final ArrayList<BaseObject> objs = new ArrayList<>();
+        final ArrayList<BaseObject> items = new ArrayList<>();
 
         // The summary list is cached under filePath + "summary".
         ArrayList<PartSumary> sumaries = FileCache.loadList(filePath + "summary", new TypeToken<ArrayList<PartSumary>>() {
         }.getType());
 
-        boolean isHiddenLessonPassed = Prefs.readBoolean("HIDE_PASS_LESSON", false);
+        boolean hidePassedLessons = Prefs.readBoolean("HIDE_PASS_LESSON", false);
         for (PartSumary partSumary : sumaries) {
             // Each path is plain concatenation of filePath and the id, with no separator added.
             partSumary.path = filePath + partSumary.childId;
-            if (isHiddenLessonPassed) {
+            if (hidePassedLessons) {
                 // Float division, so 8/10 = 0.8 is not passed and 9/10 is. A zero total with zero
                 // score gives NaN and keeps the row; a positive score over a zero total gives
                 // Infinity and hides it.
@@ -81,15 +81,15 @@ public class FgListBaiHocChild extends FgBaseRecyclerLoadBg<BaseObject> {
                 // a lesson counts as passed above 80% of its total score
                 boolean isPass = (float) score / totalScore > 0.8f;
                 if (!isPass) {
-                    objs.add(partSumary);
+                    items.add(partSumary);
                 }
             } else {
-                objs.add(partSumary);
+                items.add(partSumary);
             }
         }
         // The saved scroll position for this filePath is handed to the ad inserter.
-        PreferAdsManager.insertPreferAds(objs, Prefs.getInt(filePath, 0));
-        return objs;
+        PreferAdsManager.insertPreferAds(items, Prefs.getInt(filePath, 0));
+        return items;
     }
 
     public void onEvent(TaggedValue event) {

@@ -33,8 +33,8 @@ import generalUtils.ui.adapters.base.click.ClickTagHelper;
 public class RowBaiHocChild extends BaseRow {
     private String filePath;
 
-    public RowBaiHocChild(Context context, int position, String filePath) {
-        super(context, position);
+    public RowBaiHocChild(Context context, int viewType, String filePath) {
+        super(context, viewType);
         this.filePath = filePath;
     }
 

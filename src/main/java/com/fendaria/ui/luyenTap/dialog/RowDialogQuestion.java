@@ -19,8 +19,8 @@ import generalUtils.ui.adapters.BaseRow;
  */
 public class RowDialogQuestion extends BaseRow<BaseQuestion, RowDialogQuestion.ViewHolder> {
 
-    public RowDialogQuestion(Context context, int position) {
-        super(context, position);
+    public RowDialogQuestion(Context context, int viewType) {
+        super(context, viewType);
     }
 
     @Override
