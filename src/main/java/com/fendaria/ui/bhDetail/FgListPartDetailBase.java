@@ -65,12 +65,7 @@ public abstract class FgListPartDetailBase extends FgBaseRecyclerLoadBg<BaseObje
      * isReading is set only after start or stop, so it is still false while startReading runs.
      */
     public void toggleReading() {
-        boolean isStartReading;
-        if (!isReading) {
-            isStartReading = true;
-        } else {
-            isStartReading = false;
-        }
+        boolean isStartReading = !isReading;
 
         if (isStartReading) {
             startReading();
@@ -139,7 +134,7 @@ public abstract class FgListPartDetailBase extends FgBaseRecyclerLoadBg<BaseObje
                     View view = layoutManager.findViewByPosition(index);
                     if (view != null) {
                         Object viewHolder = view.getTag();
-                        if (viewHolder != null && viewHolder instanceof RowVocaImage.ViewHolder) {
+                        if (viewHolder instanceof RowVocaImage.ViewHolder) {
                             ((RowVocaImage.ViewHolder) viewHolder).play(delay, onCompletionListener);
                             return;
                         }

@@ -211,14 +211,14 @@ public class RowPartSummaryTuVung extends BaseRow<PartSumary, RowPartSummaryTuVu
                 // The reading state is toggled before the relabel, so the label reads the updated
                 // isReading.
                 fragment.toggleReading();
-                updateReadAllLabel(((TextView) view));
+                updateReadAllLabel((TextView) view);
             }
             break;
             case AC_GAME: {
                 // Requires context to be a GeneralActionBarActivity. The action bar's title text
                 // is passed on to the game list.
-                String cha = ((GeneralActionBarActivity) context).getSupportActionBar().getTitle().toString();
-                ActivityListGame.start((Activity) context, VocabularyParser.parseVocabularies(data.path), data.getPathKey(), cha);
+                String title = ((GeneralActionBarActivity) context).getSupportActionBar().getTitle().toString();
+                ActivityListGame.start((Activity) context, VocabularyParser.parseVocabularies(data.path), data.getPathKey(), title);
             }
             break;
         }

@@ -122,11 +122,11 @@ public class QuestionFactory {
 
 	/**
 	 * Returns null once every item is used; otherwise replaces parent's children with a view for a
-	 * random unused item. firstViewUseOnTime focuses the input for spelling items and hides the
-	 * keyboard for choice items.
+	 * random unused item. With the keyboard visible, a spelling item takes the input focus and a
+	 * choice item hides the keyboard.
 	 */
-	public static OnTuViewBaseQuestion showQuestion(FrameLayout parent, ArrayList<QuestionItem> q, final OnTuViewBaseQuestion.AnswerListener listener, Context context, boolean firstViewUseOnTime) {
-		QuestionItem qi = pickRandomUnanswered(q);
+	public static OnTuViewBaseQuestion showQuestion(FrameLayout parent, ArrayList<QuestionItem> questions, final OnTuViewBaseQuestion.AnswerListener listener, Context context, boolean keyboardVisible) {
+		QuestionItem qi = pickRandomUnanswered(questions);
 		if (qi == null) {
 			return null;
 		} else {
@@ -135,10 +135,10 @@ public class QuestionFactory {
 			if (qi instanceof SpellingQuestion) {
 				vQuestion = new VQuestionListenWrite(context);
 				((VQuestionListenWrite) vQuestion).setInitData((SpellingQuestion) qi, listener);
-				((VQuestionListenWrite) vQuestion).focusInput(firstViewUseOnTime);
+				((VQuestionListenWrite) vQuestion).focusInput(keyboardVisible);
 				parent.addView(vQuestion);
 			} else if (qi instanceof ChoiceQuestion) {
-				if (firstViewUseOnTime) {
+				if (keyboardVisible) {
 					AppUtils.hideKeyboard(parent.getContext());
 				}
 				vQuestion = new VQuestionChoTuDoanNghia(context);
@@ -152,9 +152,9 @@ public class QuestionFactory {
 	/**
 	 * Shuffles a copy of the unused items, so the caller's order is unchanged.
 	 */
-	private static QuestionItem pickRandomUnanswered(ArrayList<QuestionItem> q) {
+	private static QuestionItem pickRandomUnanswered(ArrayList<QuestionItem> questions) {
 		ArrayList<QuestionItem> choosable = new ArrayList<>();
-		for (QuestionItem qi : q) {
+		for (QuestionItem qi : questions) {
 			if (!qi.used)
 				choosable.add(qi);
 		}
