@@ -122,7 +122,7 @@ public abstract class FgBaseRecyclerLoadBg<T> extends Fragment {
                 progressBar.setVisibility(View.GONE);
                 onDataLoaded();
             }
-        }, false).executeOnExecutor(BaseAsyncTask.EXECUTOR, new Void[0]);
+        }, false).executeOnExecutor(BaseAsyncTask.EXECUTOR);
     }
 
     public void refreshData() {
@@ -183,7 +183,7 @@ public abstract class FgBaseRecyclerLoadBg<T> extends Fragment {
                     adapter.notifyDataSetChanged();
                 progressBar.setVisibility(View.GONE);
             }
-        }, false).executeOnExecutor(BaseAsyncTask.EXECUTOR, new Void[0]);
+        }, false).executeOnExecutor(BaseAsyncTask.EXECUTOR);
 
     }
 

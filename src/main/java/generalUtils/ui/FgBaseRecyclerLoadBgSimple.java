@@ -135,7 +135,7 @@ public abstract class FgBaseRecyclerLoadBgSimple<T> extends Fragment {
                     onDataLoaded();
                 }
             }
-        }, false).executeOnExecutor(BaseAsyncTask.DEFAULT_EXECUTOR, new Void[0]);
+        }, false).executeOnExecutor(BaseAsyncTask.DEFAULT_EXECUTOR);
     }
     protected void onItemClick(View view, int position) {
 
