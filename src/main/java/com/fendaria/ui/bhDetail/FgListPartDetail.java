@@ -137,7 +137,7 @@ public class FgListPartDetail extends FgListPartDetailBase {
                         ActivityOnTu.start(getActivity(), vocabs);
                     }
                 }
-            }, true).executeOnExecutor(BaseAsyncTask.EXECUTOR, new Void[0]);
+            }, true).executeOnExecutor(BaseAsyncTask.EXECUTOR);
         }
     }
 
