@@ -49,11 +49,11 @@ public class FgLeftMenu extends FgBaseListview<BaseObject> {
 	 * than identity. pictureItems must already have been built by buildMainItems.
 	 */
 	public void selectItem(ItemRecord item) {
-		for (BaseObject e : pictureItems) {
-			if (((ItemRecord) e).value == item.value)
-				((ItemRecord) e).enabled = true;
+		for (ItemRecord record : pictureItems) {
+			if (record.value == item.value)
+				record.enabled = true;
 			else
-				((ItemRecord) e).enabled = false;
+				record.enabled = false;
 		}
 		this.getAdapter().notifyDataSetChanged();
 
@@ -75,7 +75,7 @@ public class FgLeftMenu extends FgBaseListview<BaseObject> {
 
 	@Override
 	public void onListItemClick(ListView l, View v, int position, long id) {
-		BaseObject object = (BaseObject) adapter.getItem(position);
+		BaseObject object = adapter.getItem(position);
 		if (object instanceof ItemRecord) {
 			ItemRecord item = (ItemRecord) object;
 

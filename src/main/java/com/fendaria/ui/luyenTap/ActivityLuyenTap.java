@@ -122,7 +122,7 @@ public class ActivityLuyenTap extends GeneralActionBarActivity implements Questi
                 showQuestion(true);
             }
         }, true);
-        loadingTask.executeOnExecutor(BaseAsyncTask.DEFAULT_EXECUTOR, new Void[0]);
+        loadingTask.executeOnExecutor(BaseAsyncTask.DEFAULT_EXECUTOR);
 
 
     }

@@ -68,7 +68,7 @@ public class VKetQua extends LinearLayout{
             case R.id.btnXemKetQua:
                 if(answered ==0){
                     answered = 1;
-                    // resultListener has to be set through setIvKetQua before the first tap.
+                    // resultListener has to be set through setResultListener before the first tap.
                     showResult(resultListener.getResult());
                 }else {
                     resultListener.onRetry();
@@ -77,7 +77,7 @@ public class VKetQua extends LinearLayout{
         }
     }
 
-    public void setIvKetQua(ResultListener resultListener) {
+    public void setResultListener(ResultListener resultListener) {
         this.resultListener = resultListener;
     }
 

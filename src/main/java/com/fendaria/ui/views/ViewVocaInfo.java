@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.fendaria.ui.objects.VocaSample;
 import com.fendaria.ui.objects.VocabularyObj;
 import com.fendaria.utils.audio.AudioPlayer;
 import com.fendaria.utils.ContentUtils;
@@ -240,12 +239,10 @@ public class ViewVocaInfo extends LinearLayout {
 
             int sampleCount = voca.samples.size();
             if (sampleCount >= 1) {
-                VocaSample vs1 = voca.samples.get(0);
                 // Example 1 keeps its separator (false) only when a second example follows it.
-                vVocaExample1.bindSample(vs1, false, true);
+                vVocaExample1.bindSample(voca.samples.get(0), false, true);
                 if (sampleCount >= 2) {
-                    VocaSample vs2 = voca.samples.get(1);
-                    vVocaExample2.bindSample(vs2, true, true);
+                    vVocaExample2.bindSample(voca.samples.get(1), true, true);
                 } else {
                     vVocaExample2.setVisibility(GONE);
                     vVocaExample1.vSeparate.setVisibility(GONE);

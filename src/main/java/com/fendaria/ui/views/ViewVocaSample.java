@@ -75,16 +75,16 @@ public class ViewVocaSample extends RelativeLayout{
 
     @OnClick(R.id.imvRecordSentence)
     void imvRecordSentenceClick() {
-        Sentence sen = new Sentence();
-        sen.audio = sample.audio;
-        sen.sentence = sample.sentence;
+        Sentence sentence = new Sentence();
+        sentence.audio = sample.audio;
+        sentence.sentence = sample.sentence;
         // The context gets the event directly when it is an ActivityContainerWithLuyenNoiControl,
         // otherwise it is posted on EventBus.
-        TaggedValue done = new TaggedValue(TaggedValue.DEFAULT_VALUE, sen);
+        TaggedValue event = new TaggedValue(TaggedValue.DEFAULT_VALUE, sentence);
         if (getContext() instanceof ActivityContainerWithLuyenNoiControl) {
-            ((ActivityContainerWithLuyenNoiControl) getContext()).onEvent(done);
+            ((ActivityContainerWithLuyenNoiControl) getContext()).onEvent(event);
         } else
-            EventBus.getDefault().post(done);
+            EventBus.getDefault().post(event);
     }
 
     @OnClick(R.id.imvRecordPharse)
@@ -101,11 +101,11 @@ public class ViewVocaSample extends RelativeLayout{
         } else
             phrase.sentence = sample.phrases;
 
-        TaggedValue done = new TaggedValue(TaggedValue.DEFAULT_VALUE, phrase);
+        TaggedValue event = new TaggedValue(TaggedValue.DEFAULT_VALUE, phrase);
         if (getContext() instanceof ActivityContainerWithLuyenNoiControl) {
-            ((ActivityContainerWithLuyenNoiControl) getContext()).onEvent(done);
+            ((ActivityContainerWithLuyenNoiControl) getContext()).onEvent(event);
         } else
-            EventBus.getDefault().post(done);
+            EventBus.getDefault().post(event);
     }
 
     private void setupClickListeners() {
@@ -137,25 +137,25 @@ public class ViewVocaSample extends RelativeLayout{
         imvPlayAudio.setOnClickListener(mainTextClick);
     }
 
-    public void bindSample(VocaSample voca, boolean hideSeparate, boolean showTranslate) {
-        this.sample = voca;
+    public void bindSample(VocaSample sample, boolean hideSeparate, boolean showTranslate) {
+        this.sample = sample;
 
         // A phrase that is only whitespace counts as absent and hides all three phrase controls.
-        if(voca.phrases != null && !TextUtils.isEmpty(voca.phrases.trim())){
+        if(sample.phrases != null && !TextUtils.isEmpty(sample.phrases.trim())){
             tvPhrases.setVisibility(View.VISIBLE);
             imvPlayPharse.setVisibility(View.VISIBLE);
             imvRecordPharse.setVisibility(VISIBLE);
 
-            int charsIndex = voca.phrases.indexOf(":");
+            int charsIndex = sample.phrases.indexOf(":");
             // A colon at index 0, or no colon, shows the phrase as plain text. "look up: search"
             // shows a bold "look up:" followed by "search".
             if (charsIndex > 0) {
-                String sen1 = voca.phrases.substring(0, charsIndex).trim();
-                String sen2 = voca.phrases.substring(charsIndex + 1, voca.phrases.length()).trim();
+                String sen1 = sample.phrases.substring(0, charsIndex).trim();
+                String sen2 = sample.phrases.substring(charsIndex + 1, sample.phrases.length()).trim();
 
                 tvPhrases.setText(Html.fromHtml("<b>" + sen1 + ":</b> " + sen2));
             } else {
-                tvPhrases.setText(voca.phrases);
+                tvPhrases.setText(sample.phrases);
             }
         }else{
             tvPhrases.setVisibility(View.GONE);
@@ -165,17 +165,17 @@ public class ViewVocaSample extends RelativeLayout{
 
         // sentence must not be null here; an empty or blank sentence hides all three sentence
         // controls.
-        if (TextUtils.isEmpty(voca.sentence.trim())) {
+        if (TextUtils.isEmpty(sample.sentence.trim())) {
             tvSentence.setVisibility(View.GONE);
             imvPlayAudio.setVisibility(View.GONE);
             imvRecordSentence.setVisibility(View.GONE);
         } else {
             tvSentence.setVisibility(View.VISIBLE);
-            tvSentence.setText(Html.fromHtml(voca.sentence));
+            tvSentence.setText(Html.fromHtml(sample.sentence));
 
             // The sentence's record button appears only with its audio, whereas the phrase's
             // buttons ignore phraseAudio.
-            if (TextUtils.isEmpty(voca.audio)) {
+            if (TextUtils.isEmpty(sample.audio)) {
                 imvPlayAudio.setVisibility(View.GONE);
                 imvRecordSentence.setVisibility(View.GONE);
             } else {
@@ -184,10 +184,10 @@ public class ViewVocaSample extends RelativeLayout{
             }
         }
 
-        if (showTranslate && !TextUtils.isEmpty(voca.translation)) {
+        if (showTranslate && !TextUtils.isEmpty(sample.translation)) {
             tvTranslate.setVisibility(View.VISIBLE);
             // Wraps the translation in parentheses: "xin chao" shows as "(xin chao)".
-            tvTranslate.setText(Html.fromHtml("(" + voca.translation + ")"));
+            tvTranslate.setText(Html.fromHtml("(" + sample.translation + ")"));
         }
         else{
             tvTranslate.setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public class ViewVocaSample extends RelativeLayout{
             vSeparate.setVisibility(View.VISIBLE);
         }
 
-        String imageUrl = ContentUtils.resolveUrl(voca.image);
+        String imageUrl = ContentUtils.resolveUrl(sample.image);
         // Icon visibility depends only on whether resolveUrl returns null.
         if(imageUrl != null){
             imvIcon.setVisibility(VISIBLE);

@@ -66,7 +66,7 @@ public class VQuestionListentAndType extends BaseQuestionView implements VKetQua
 
         // Hides the result panel's close button and registers this view as the source of results.
         vKetQua.btnClose.setVisibility(GONE);
-        vKetQua.setIvKetQua(this);
+        vKetQua.setResultListener(this);
         editAnswer.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

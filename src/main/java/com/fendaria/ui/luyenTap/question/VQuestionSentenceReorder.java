@@ -100,7 +100,7 @@ public class VQuestionSentenceReorder extends BaseQuestionView implements View.O
 
         tvHuongDan.setText(R.string.huong_dan_sentence_reorder);
         vKetQua.btnClose.setVisibility(GONE);
-        vKetQua.setIvKetQua(this);
+        vKetQua.setResultListener(this);
 
         // The bank must accept drops so that a tile dragged out of a slot can be put back.
         layoutVocasBegin.setOnDragListener(this);
