@@ -185,10 +185,10 @@ public class ActivityLuyenTap extends GeneralActionBarActivity implements Questi
 
         partDetail.setProgress(totalProgress);
 
-        // Above 80% on a part not yet completed, progress is cleared and the pass toast is
-        // shown.
+        // Above 80% on a part not yet completed, the part is marked completed and the pass toast
+        // is shown.
         if((float) totalProgress / maxProgress > 0.8f && !partDetail.isCompleted()){
-            partDetail.clearProgress();
+            partDetail.markCompleted();
             AppUtils.showToast(R.string.pass_notifi);
         }
     }

@@ -142,7 +142,7 @@ public class PartDetail extends BaseObject implements Parcelable {
         return ProgressStore.isPassed(id);
     }
 
-    public void clearProgress() {
+    public void markCompleted() {
         ProgressStore.setPassed(id);
     }
 
