@@ -142,21 +142,21 @@ public class GameLuyenPhatAmActivity extends GeneralActivity {
 
 	private void setupLayout() {
 
-		// Layout uses a 480 by 750 design grid. A 960 x 1500 root gives unit 2 and unit2 2, so the
+		// Layout uses a 480 by 750 design grid. A 960 x 1500 root gives unitX 2 and unitY 2, so the
 		// side panels are 152 px and the centre row is 280 px tall around y = 416.
-		float unit = rootLayout.getWidth() / 480f;
+		float unitX = rootLayout.getWidth() / 480f;
 
 		int width = rootLayout.getWidth();
 
 		int height = rootLayout.getHeight();
 
-		float unit2 = height / 750f;
+		float unitY = height / 750f;
 
-		float fromTop = unit2 * 208f;
+		float fromTop = unitY * 208f;
 
-		float panelRightWidth = 76f * unit;
+		float panelRightWidth = 76f * unitX;
 
-		rowHeight = (int) (140F * unit2);
+		rowHeight = (int) (140F * unitY);
 
 		int maxSize = getResources().getDimensionPixelSize(R.dimen.max_size_audiobtn);
 		audioButton = new Button(this);

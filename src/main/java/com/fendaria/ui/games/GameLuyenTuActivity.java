@@ -143,18 +143,18 @@ public class GameLuyenTuActivity extends GeneralActivity {
 
     @SuppressWarnings("deprecation")
     private void setupLayout() {
-        int sw = rootLayout.getWidth();
+        int width = rootLayout.getWidth();
         float scale = rootLayout.getHeight() / 750f;
-        float y2 = 208f * scale;
-        float audioWL = sw / 480f * (76f);
+        float rowCenterY = 208f * scale;
+        float sideColumnWidth = width / 480f * (76f);
         rowHeight = (int) (140f * scale);
         audioButton = new Button(this);
         int audioSize = getResources().getDimensionPixelSize(R.dimen.max_size_audiobtn);
         // Caps the audio button at the side column width minus 20 px, then centres it in that
-        // column around y2.
-        audioSize = (int) (audioSize > audioWL - 20f ? audioWL - 20f : audioSize);
-        int audioLeft = (int) ((audioWL - audioSize) / 2f);
-        int audioTop = (int) (y2 - (audioSize / 2));
+        // column around rowCenterY.
+        audioSize = (int) (audioSize > sideColumnWidth - 20f ? sideColumnWidth - 20f : audioSize);
+        int audioLeft = (int) ((sideColumnWidth - audioSize) / 2f);
+        int audioTop = (int) (rowCenterY - (audioSize / 2));
         FrameLayout.LayoutParams fp = new FrameLayout.LayoutParams(audioSize, audioSize);
         fp.leftMargin = audioLeft;
         fp.topMargin = audioTop;
@@ -164,10 +164,10 @@ public class GameLuyenTuActivity extends GeneralActivity {
 
         FrameLayout mainLayout = new FrameLayout(this);
         // The word row fills the gap between the left audio column and the right progress column:
-        // sw - 2 * audioWL.
-        fp = new FrameLayout.LayoutParams((int) (sw - 2f * audioWL), rowHeight);
-        fp.topMargin = (int) (y2 - (rowHeight / 2));
-        fp.leftMargin = (int) audioWL;
+        // width - 2 * sideColumnWidth.
+        fp = new FrameLayout.LayoutParams((int) (width - 2f * sideColumnWidth), rowHeight);
+        fp.topMargin = (int) (rowCenterY - (rowHeight / 2));
+        fp.leftMargin = (int) sideColumnWidth;
         fp.gravity = Gravity.TOP | Gravity.LEFT;
         rootLayout.addView(mainLayout, fp);
 
@@ -179,19 +179,19 @@ public class GameLuyenTuActivity extends GeneralActivity {
         } else {
             wordText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f);
         }
-        FrameLayout.LayoutParams tvwordParam = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams wordParams = new FrameLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER);
-        mainLayout.addView(wordText, tvwordParam);
+        mainLayout.addView(wordText, wordParams);
         wordText.setTypeface(null, Typeface.BOLD);
         // answer indicator
         correctIndicator = new View(this);
         int correctIndicatorSize = getResources().getDimensionPixelSize(R.dimen.v_corect_size);
-        FrameLayout.LayoutParams eyesParams = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams indicatorParams = new FrameLayout.LayoutParams(
                 correctIndicatorSize, correctIndicatorSize,
                 Gravity.CENTER_VERTICAL);
-        eyesParams.leftMargin = correctIndicatorSize / 2;
-        mainLayout.addView(correctIndicator, eyesParams);
+        indicatorParams.leftMargin = correctIndicatorSize / 2;
+        mainLayout.addView(correctIndicator, indicatorParams);
 
         // progress
         progressText = new TextView(this);
@@ -199,10 +199,10 @@ public class GameLuyenTuActivity extends GeneralActivity {
         progressText.setGravity(Gravity.CENTER);
         // The progress label uses the right-hand column, which is as wide as the audio column, and
         // sits on the same row.
-        FrameLayout.LayoutParams stamLP = new FrameLayout.LayoutParams(
-                (int) (audioWL), rowHeight, Gravity.RIGHT);
-        stamLP.topMargin = (int) (y2 - rowHeight / 2);
-        rootLayout.addView(progressText, stamLP);
+        FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(
+                (int) (sideColumnWidth), rowHeight, Gravity.RIGHT);
+        progressParams.topMargin = (int) (rowCenterY - rowHeight / 2);
+        rootLayout.addView(progressText, progressParams);
 
         progressText.setText("0/" + shuffledVocabList.size());
 

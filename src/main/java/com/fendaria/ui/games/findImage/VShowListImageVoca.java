@@ -83,14 +83,13 @@ public class VShowListImageVoca extends FrameLayout {
 
     public void showOptions(final VocabularyObj vocabulary, int count) {
         // The request is clamped to the pool size. Example: 9 requested from 5 words gives 5.
-        int fitCount = count > allVocabularies.size() ? allVocabularies.size() : count;
+        final int fitCount = count > allVocabularies.size() ? allVocabularies.size() : count;
         // The first question has no old tiles to hide.
         if (imageViews.size() > 0) {
-            final int usedCount = fitCount;
             hideImagesThen(new ResultCallback() {
                 @Override
                 public void onResult(Object arg) {
-                    pickOptions(vocabulary, usedCount);
+                    pickOptions(vocabulary, fitCount);
                 }
             });
         } else {

@@ -1,6 +1,5 @@
 package com.fendaria.ui.games.luyenNoi;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -53,7 +52,7 @@ public class FgGameLuyenNoi extends FgBaseGame {
     ImageView btnAudio;
     @InjectView(R.id.tvVoca)
     TextView tvVoca;
-    private boolean autoOpen;
+    private boolean outOfLives;
     private long lastAdTime;
     private boolean retryRequested = false;
 
@@ -83,11 +82,11 @@ public class FgGameLuyenNoi extends FgBaseGame {
     }
 
     /**
-     * autoOpen holds the last loseLife() result, so the question after that ends the game as lost,
-     * also after the last word. An empty list ends the game as won at once.
+     * outOfLives holds the last loseLife() result, so the question after that ends the game as
+     * lost, also after the last word. An empty list ends the game as won at once.
      */
     private void loadNextQuestion() {
-        if(autoOpen) {
+        if(outOfLives) {
             endGame(false);
         } else if(currentIndex >= vocabList.size()) {
             endGame(true);
@@ -127,10 +126,10 @@ public class FgGameLuyenNoi extends FgBaseGame {
         // A null result shows no dialog.
         SpeechInput.SpeechResult result = SpeechInput.parseSpeechResult(requestCode, resultCode, data, currentVocab.word);
         if(result != null) {
-            VLuyenNoiResult v = new VLuyenNoiResult(getActivity());
-            v.setData(result.score, result.query, result.bestMatch);
-            MaterialDialog.Builder builder = DialogUtils.createMaterialDialog((Context) getActivity())
-            .customView(v, false)
+            VLuyenNoiResult resultView = new VLuyenNoiResult(getActivity());
+            resultView.setData(result.score, result.query, result.bestMatch);
+            MaterialDialog.Builder builder = DialogUtils.createMaterialDialog(getActivity())
+            .customView(resultView, false)
             .negativeText("Try again")
             .positiveText(R.string.Next)
             .onPositive(new MaterialDialog.SingleButtonCallback() {
@@ -150,7 +149,7 @@ public class FgGameLuyenNoi extends FgBaseGame {
             if(!(result.score >= 60)) {
                 // a retry of the same word costs no further life
                 if(!retryRequested) {
-                    autoOpen = loseLife();
+                    outOfLives = loseLife();
                 }
                 builder.title(R.string.Incorrect);
                 builder.titleColor(Color.RED);
