@@ -49,15 +49,11 @@ public class AudioPlayer {
 			if (imgAudio == null) {
 				SoundManager.play(url);
 			} else {
-				if (imgAudio != null) {
-					imgAudio.setImageResource(R.drawable.ic_play_audio1_active);
-				}
+				imgAudio.setImageResource(R.drawable.ic_play_audio1_active);
 				SoundManager.play(url, new OnCompletionListener() {
 					@Override
 					public void onCompletion(MediaPlayer mp) {
-						if (imgAudio != null) {
-							imgAudio.setImageResource(R.drawable.ic_play_audio1_normal);
-						}
+						imgAudio.setImageResource(R.drawable.ic_play_audio1_normal);
 					}
 				});
 			}
