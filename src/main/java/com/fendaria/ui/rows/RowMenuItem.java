@@ -58,7 +58,7 @@ public class RowMenuItem extends BaseRow {
 			String url = ContentUtils.server("http://203.0.113.10") + "/icon/" + item.tag + ".png";
 			MyApplication.getImageLoader().displayImage(url, holder.imvIcon);
 		} else {
-			// Without a tag, count is used as a drawable resource id, so it must be a valid id.
+			// Without a tag, iconRes is used as a drawable resource id, so it must be a valid id.
 			Drawable d = context.getResources().getDrawable(item.iconRes).mutate();
 			if (item.enabled) {
 				d.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
